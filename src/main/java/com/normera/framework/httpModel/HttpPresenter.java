@@ -1,0 +1,1388 @@
+package com.normera.framework.httpModel;
+
+import android.app.Activity;
+
+import com.normera.framework.app.UrlConfig;
+import com.normera.framework.util.ChannelUtil;
+import com.normera.framework.util.CommonUtils;
+import com.normera.framework.util.DeviceUtil;
+import com.normera.framework.util.Logger;
+
+import java.util.HashMap;
+
+/**
+ * Builds the parameters for each server endpoint, logs them, and hands the request to
+ * RequestManager. Every public method returns before any response. The result or error reaches the
+ * given callBack later, after it is logged here. Methods that set parameters put them into one
+ * shared map, so the order of calls on a presenter decides what each request carries.
+ */
+public class HttpPresenter extends BasePresenter {
+    /**
+     * The one parameter map shared by every request method of this presenter. No method here
+     * removes or clears entries, so each key stays in the map and goes out with every later
+     * request from the same instance. A key written again keeps only its latest value. It is a
+     * raw, unsynchronized HashMap, so values of any type go in (Integer for page, category and
+     * type, String elsewhere), and methods that write to it should not run at the same time on
+     * different threads.
+     */
+    HashMap paramaters = new HashMap();
+
+    // 日志用的参数副本，密码已隐藏
+    private String paramatersForLog() {
+        // Masking happens on a copy so it changes only the logged text. Putting "***" into
+        // paramaters itself would replace the real password that the request sends.
+        HashMap copy = new HashMap(paramaters);
+        // Without this check the copy would gain a fake "password" entry whenever none was set.
+        // Only the exact, case-sensitive key "password" is masked; other values such as "code" or
+        // "username" are logged as they are.
+        if (copy.containsKey("password")) {
+            copy.put("password", "***");
+        }
+        // Example: with username=a and password=x in the map, this returns a string that shows
+        // password=*** and username=a. Entry order follows HashMap iteration and is not fixed.
+        return copy.toString();
+    }
+
+    /**
+     * 启动获取跳转页面
+     */
+    public void getLaunchAPPInfo(Activity activity, String appType, final ReqCallBack<Object> callBack) {
+        String url1 = UrlConfig.launchApp_url;
+        ChannelUtil channelUtil = new ChannelUtil();
+
+        // deviceId, channel and version stay in the shared map after this call, so later requests
+        // from this presenter carry them too.
+        paramaters.put("appType", appType);
+        paramaters.put("deviceId", CommonUtils.getUniquePsuedoID());
+        paramaters.put("channel", channelUtil.getChannel(activity));
+        paramaters.put("version", DeviceUtil.instance().appVersionName(activity));
+        Logger.i("ZH--一键替换的 url1-=-  ：" + url1);
+        Logger.i("ZH--一键替换的 paramaters：：" + paramatersForLog());
+
+        // Sent as GET, while getFristAppTime posts a similar set of device fields.
+        RequestManager.getInstance(activity).requestGetByAsyn(url1, paramaters, new ReqCallBack<Object>() {
+            @Override
+            public void onReqSuccess(Object result) {
+                // result must not be null, because toString() is called on it before the callback
+                // runs. A null result would throw here and the caller would never be told.
+                Logger.i("ZH--一键替换的 成功：" + result.toString());
+                // callBack must not be null. This success path calls it without a check, as does
+                // every method in this class.
+                callBack.onReqSuccess(result);
+            }
+
+            @Override
+            public void onReqFailed(String errorMsg) {
+                // A null errorMsg would throw on toString() before callBack is reached, so the
+                // failure would not be forwarded.
+                Logger.i("ZH--一键替换的 失败：" + errorMsg.toString());
+                callBack.onReqFailed(errorMsg);
+            }
+        });
+    }
+
+    /**
+     * 首次启动APP
+     */
+    public void getFristAppTime(Activity activity, String appName, final ReqCallBack<Object> callBack) {
+        String url1 = UrlConfig.fristLaunchAPP;
+        ChannelUtil channelUtil = new ChannelUtil();
+        // deviceId, channel and version overwrite any values left by getLaunchAPPInfo, and appName
+        // is added beside a possible appType from that call.
+        paramaters.put("deviceId", CommonUtils.getUniquePsuedoID());
+        paramaters.put("appName", appName);
+        paramaters.put("channel", channelUtil.getChannel(activity));
+        paramaters.put("version", DeviceUtil.instance().appVersionName(activity));
+        Logger.i("ZH--第一次设置时间：：" + paramatersForLog());
+        Logger.i("ZH--第一次设置时间 url1-=-  ：" + url1);
+        // Sent as POST, while getLaunchAPPInfo sends similar device fields by GET.
+        RequestManager.getInstance(activity).requestPostByAsyn(url1, paramaters, new ReqCallBack<Object>() {
+            @Override
+            public void onReqSuccess(Object result) {
+                Logger.i("ZH--第一次设置时间 成功：" + result.toString());
+                callBack.onReqSuccess(result);
+            }
+
+            @Override
+            public void onReqFailed(String errorMsg) {
+                Logger.i("ZH--第一次设置时间 失败：" + errorMsg.toString());
+                callBack.onReqFailed(errorMsg);
+            }
+        });
+    }
+
+    /**
+     * 登陆 接口
+     */
+    public void getUserInfo(Activity activity,String platform, String username, String password,
+                            final ReqCallBack<Object> callBack) {
+        String url1 = UrlConfig.login_url;
+
+        paramaters.put("platform", platform);
+        paramaters.put("username", username);
+        // The password goes into the shared map as given. It is masked only in the log line below,
+        // and it stays in the map for any later request made through this presenter.
+        paramaters.put("password", password);
+        Logger.i("ZH--用户信息 url1-=-  ：" + url1);
+        Logger.i("ZH--用户信息 paramaters：：" + paramatersForLog());
+
+        RequestManager.getInstance(activity).requestPostByAsyn(url1, paramaters, new ReqCallBack<Object>() {
+            @Override
+            public void onReqSuccess(Object result) {
+                Logger.i("ZH--用户信息获取 成功：" + result.toString());
+                callBack.onReqSuccess(result);
+            }
+
+            @Override
+            public void onReqFailed(String errorMsg) {
+                Logger.i("ZH--用户信息获取 失败：" + errorMsg.toString());
+                // The failure path tolerates a null callBack, but the success path above calls it
+                // with no check. A null callBack therefore still throws once the server answers
+                // successfully.
+                if (callBack != null) {
+                    callBack.onReqFailed(errorMsg);
+                }
+            }
+        });
+    }
+
+    /**
+     * 注册接口
+     */
+    public void registeredInterface(Activity activity,String platform, String username, String password,
+                                    String code, final ReqCallBack<Object> callBack) {
+        String url1 = UrlConfig.register_url;
+
+        paramaters.put("platform", platform);
+        paramaters.put("username", username);
+        paramaters.put("password", password);
+        // The key "code" is shared with getForgetCheckCodeInterface and getResetInterface.
+        // Whichever of them ran last sets the value that later requests carry.
+        paramaters.put("code", code);
+        Logger.i("ZH--注册 url1-=-  ：" + url1);
+        Logger.i("ZH--注册信息 paramaters：：" + paramatersForLog());
+
+        RequestManager.getInstance(activity).requestPostByAsyn(url1, paramaters, new ReqCallBack<Object>() {
+            @Override
+            public void onReqSuccess(Object result) {
+                Logger.i("ZH--注册信息获取 成功：" + result.toString());
+                callBack.onReqSuccess(result);
+            }
+
+            @Override
+            public void onReqFailed(String errorMsg) {
+                Logger.i("ZH--注册信息获取 失败：" + errorMsg.toString());
+                if (callBack != null) {
+                    callBack.onReqFailed(errorMsg);
+                }
+            }
+        });
+    }
+
+    /**
+     * 验证码接口
+     */
+    public void getCodeInterface(Activity activity,String platform, String email, String platformName,
+                                 final ReqCallBack<Object> callBack) {
+        String url1 = UrlConfig.get_code;
+
+        // platform, email and platformName stay in the map. getForgetCodeInterface writes the same
+        // three keys, and getForgetCheckCodeInterface writes platform and email again.
+        paramaters.put("platform", platform);
+        paramaters.put("email", email);
+        paramaters.put("platformName", platformName);
+        Logger.i("ZH--获取验证码 url1-=-  ：" + url1);
+        Logger.i("ZH--获取验证码信息 paramaters：：" + paramatersForLog());
+
+        RequestManager.getInstance(activity).requestPostByAsyn(url1, paramaters, new ReqCallBack<Object>() {
+            @Override
+            public void onReqSuccess(Object result) {
+                Logger.i("ZH--获取验证码 成功：" + result.toString());
+                callBack.onReqSuccess(result);
+            }
+
+            @Override
+            public void onReqFailed(String errorMsg) {
+                Logger.i("ZH--获取验证码 失败：" + errorMsg.toString());
+
+                if (callBack != null) {
+                    callBack.onReqFailed(errorMsg);
+                }
+            }
+        });
+    }
+
+    /**
+     * 忘记密码后获取验证码接口
+     */
+    public void getForgetCodeInterface(Activity activity,String platform, String email, String platformName,
+                                       final ReqCallBack<Object> callBack) {
+        String url1 = UrlConfig.forget_get_code;
+
+        paramaters.put("platform", platform);
+        paramaters.put("email", email);
+        paramaters.put("platformName", platformName);
+        // These log tags match those in getCodeInterface, so only the url line tells the two
+        // requests apart in the log.
+        Logger.i("ZH--获取验证码 url1-=-  ：" + url1);
+        Logger.i("ZH--获取验证码信息 paramaters：：" + paramatersForLog());
+
+        RequestManager.getInstance(activity).requestPostByAsyn(url1, paramaters, new ReqCallBack<Object>() {
+            @Override
+            public void onReqSuccess(Object result) {
+                Logger.i("ZH--获取验证码 成功：" + result.toString());
+                callBack.onReqSuccess(result);
+            }
+
+            @Override
+            public void onReqFailed(String errorMsg) {
+                Logger.i("ZH--获取验证码 失败：" + errorMsg.toString());
+                if (callBack != null) {
+                    callBack.onReqFailed(errorMsg);
+                }
+            }
+        });
+    }
+
+    /**
+     * 忘记密码后验证的验证码接口
+     */
+    public void getForgetCheckCodeInterface(Activity activity,String platform, String email, String code,
+                                            final ReqCallBack<Object> callBack) {
+        String url1 = UrlConfig.forget_url;
+
+        paramaters.put("platform", platform);
+        paramaters.put("email", email);
+        paramaters.put("code", code);
+        Logger.i("ZH--忘记密码验证验证码 url1-=-  ：" + url1);
+        Logger.i("ZH--忘记密码验证验证码 paramaters：：" + paramatersForLog());
+
+        RequestManager.getInstance(activity).requestPostByAsyn(url1, paramaters, new ReqCallBack<Object>() {
+            @Override
+            public void onReqSuccess(Object result) {
+                Logger.i("ZH--忘记密码验证验证码 成功：" + result.toString());
+                callBack.onReqSuccess(result);
+            }
+
+            @Override
+            public void onReqFailed(String errorMsg) {
+                Logger.i("ZH--忘记密码验证验证码 失败：" + errorMsg.toString());
+                if (callBack != null) {
+                    callBack.onReqFailed(errorMsg);
+                }
+            }
+        });
+    }
+
+    /**
+     * 重置密码接口
+     */
+    public void getResetInterface(Activity activity,String platform, String username, String password,
+                                  String code, final ReqCallBack<Object> callBack) {
+        String url1 = UrlConfig.reset_url;
+
+        paramaters.put("platform", platform);
+        paramaters.put("username", username);
+        // password is written in the same plain form as in getUserInfo and, like there, is masked
+        // only in the log.
+        paramaters.put("password", password);
+        paramaters.put("code", code);
+        Logger.i("ZH--重置密码 url1-=-  ：" + url1);
+        Logger.i("ZH--重置密码信息 paramaters：：" + paramatersForLog());
+
+        RequestManager.getInstance(activity).requestPostByAsyn(url1, paramaters, new ReqCallBack<Object>() {
+            @Override
+            public void onReqSuccess(Object result) {
+                Logger.i("ZH--重置密码 成功：" + result.toString());
+                callBack.onReqSuccess(result);
+            }
+
+            @Override
+            public void onReqFailed(String errorMsg) {
+                Logger.i("ZH--重置密码 失败：" + errorMsg.toString());
+                if (callBack != null) {
+                    callBack.onReqFailed(errorMsg);
+                }
+            }
+        });
+    }
+
+    /**
+     * 反馈意见接口
+     */
+    public void getFeedbackInterface(Activity activity,String platform, String content, String uid,
+                                     final ReqCallBack<Object> callBack) {
+        String url1 = UrlConfig.feedback_url;
+
+        paramaters.put("platform", platform);
+        paramaters.put("content", content);
+        paramaters.put("uid", uid);
+        Logger.i("ZH--意见反馈 url1-=-  ：" + url1);
+        Logger.i("ZH--意见反馈信息 paramaters：：" + paramatersForLog());
+
+        RequestManager.getInstance(activity).requestPostByAsyn(url1, paramaters, new ReqCallBack<Object>() {
+            @Override
+            public void onReqSuccess(Object result) {
+                Logger.i("ZH--意见反馈 成功：" + result.toString());
+                callBack.onReqSuccess(result);
+            }
+
+            @Override
+            public void onReqFailed(String errorMsg) {
+                Logger.i("ZH--意见反馈 失败：" + errorMsg.toString());
+                if (callBack != null) {
+                    callBack.onReqFailed(errorMsg);
+                }
+            }
+        });
+    }
+
+    /**
+     * ***********************************************************
+     * 2.3、潜伏日历的接口---全部数据
+     */
+
+    public void getQFRLAllData(Activity activity,final ReqCallBack<Object> callBack) {
+        String url1 = UrlConfig.QFRI_list_url;
+        ChannelUtil channelUtil = new ChannelUtil();
+        Logger.i("ZH--潜伏日历的 url1-=-  ：" + url1);
+
+        // This method puts no keys of its own. The request carries whatever earlier calls left in
+        // paramaters, for example "desc" after getQFRLsearchData, or "page" and "limit" after a
+        // news call.
+        RequestManager.getInstance(activity).requestGetByAsyn(url1, paramaters, new ReqCallBack<Object>() {
+            @Override
+            public void onReqSuccess(Object result) {
+                Logger.i("ZH--潜伏日历的 成功：" + result.toString());
+                callBack.onReqSuccess(result);
+            }
+
+            @Override
+            public void onReqFailed(String errorMsg) {
+                Logger.i("ZH--潜伏日历的 失败：" + errorMsg.toString());
+                callBack.onReqFailed(errorMsg);
+            }
+        });
+    }
+
+    /**
+     * ***********************************************************
+     * 2.3、潜伏日历的接口---根据搜索内容获取数据
+     */
+    public void getQFRLsearchData(Activity activity,final ReqCallBack<Object> callBack, String desc) {
+        String url1 = UrlConfig.QFRI_search_list_url;
+        ChannelUtil channelUtil = new ChannelUtil();
+        // desc remains in the map afterwards, so a later getQFRLAllData call on this presenter
+        // also sends it.
+        paramaters.put("desc", desc);
+        Logger.i("ZH--潜伏日历的 url1-=-  ：" + url1);
+
+        RequestManager.getInstance(activity).requestGetByAsyn(url1, paramaters, new ReqCallBack<Object>() {
+            @Override
+            public void onReqSuccess(Object result) {
+                Logger.i("ZH--潜伏日历的 成功：" + result.toString());
+                callBack.onReqSuccess(result);
+            }
+
+            @Override
+            public void onReqFailed(String errorMsg) {
+                Logger.i("ZH--潜伏日历的 失败：" + errorMsg.toString());
+                callBack.onReqFailed(errorMsg);
+            }
+        });
+    }
+
+    /**
+     * ***********************************************************
+     * 3.1、资讯接口---事件
+     */
+    public void getIncidentData(Activity activity,final ReqCallBack<Object> callBack, final int page) {
+        String url1 = UrlConfig.incident_url;
+        // page is boxed to an Integer, while limit is the String "5", so each request asks for
+        // five items. getArticleData writes the same two keys.
+        paramaters.put("page", page);
+        paramaters.put("limit", "5");
+        ChannelUtil channelUtil = new ChannelUtil();
+
+        RequestManager.getInstance(activity).requestGetByAsyn(url1, paramaters, new ReqCallBack<Object>() {
+            @Override
+            public void onReqSuccess(Object result) {
+                Logger.i("ZH--事件 成功：" + result.toString());
+                callBack.onReqSuccess(result);
+            }
+
+            @Override
+            public void onReqFailed(String errorMsg) {
+                Logger.i("ZH--事件 失败：" + errorMsg.toString());
+                callBack.onReqFailed(errorMsg);
+            }
+        });
+    }
+
+    /**
+     * ***********************************************************
+     * 3.2、资讯接口---按分类获取文章列表
+     */
+    public void getArticleData(Activity activity,final ReqCallBack<Object> callBack, final int category, final int page) {
+        String url1 = UrlConfig.article_url;
+        paramaters.put("page", page);
+        paramaters.put("limit", "5");
+        // category stays in the map, so a later getIncidentData call also sends it.
+        paramaters.put("category", category);
+        ChannelUtil channelUtil = new ChannelUtil();
+
+        RequestManager.getInstance(activity).requestGetByAsyn(url1, paramaters, new ReqCallBack<Object>() {
+            @Override
+            public void onReqSuccess(Object result) {
+                Logger.i("ZH--要文 成功：" + result.toString());
+                callBack.onReqSuccess(result);
+            }
+
+            @Override
+            public void onReqFailed(String errorMsg) {
+                Logger.i("ZH--要文 失败：" + errorMsg.toString());
+                callBack.onReqFailed(errorMsg);
+            }
+        });
+    }
+
+    /**
+     * ***********************************************************
+     * 新股申购处第一模块
+     */
+    public void getPurchaseData1(Activity activity,final ReqCallBack<Object> callBack) {
+        String url1 = UrlConfig.purchase_url1;
+        ChannelUtil channelUtil = new ChannelUtil();
+
+        RequestManager.getInstance(activity).requestGetByAsyn(url1, paramaters, new ReqCallBack<Object>() {
+            @Override
+            public void onReqSuccess(Object result) {
+                Logger.i("ZH--新股申购 成功：" + result.toString());
+                callBack.onReqSuccess(result);
+            }
+
+            @Override
+            public void onReqFailed(String errorMsg) {
+                Logger.i("ZH--新股申购 失败：" + errorMsg.toString());
+                callBack.onReqFailed(errorMsg);
+            }
+        });
+    }
+
+    /**
+     * ***********************************************************
+     * 新股申购处第二模块
+     */
+    public void getPurchaseData2(Activity activity,final ReqCallBack<Object> callBack) {
+        String url1 = UrlConfig.purchase_url2;
+        ChannelUtil channelUtil = new ChannelUtil();
+
+        RequestManager.getInstance(activity).requestGetByAsyn(url1, paramaters, new ReqCallBack<Object>() {
+            @Override
+            public void onReqSuccess(Object result) {
+                Logger.i("ZH--新股申购数量 成功：" + result.toString());
+                callBack.onReqSuccess(result);
+            }
+
+            @Override
+            public void onReqFailed(String errorMsg) {
+                Logger.i("ZH--新股申购数量 失败：" + errorMsg.toString());
+                callBack.onReqFailed(errorMsg);
+            }
+        });
+    }
+
+    /**
+     * ***********************************************************
+     * 新股申购处第三模块
+     */
+    public void getPurchaseData3(Activity activity,final ReqCallBack<Object> callBack) {
+        String url1 = UrlConfig.purchase_url3;
+        ChannelUtil channelUtil = new ChannelUtil();
+
+        RequestManager.getInstance(activity).requestGetByAsyn(url1, paramaters, new ReqCallBack<Object>() {
+            @Override
+            public void onReqSuccess(Object result) {
+                Logger.i("ZH--新股申购-待上市 成功：" + result.toString());
+                callBack.onReqSuccess(result);
+            }
+
+            @Override
+            public void onReqFailed(String errorMsg) {
+                Logger.i("ZH--新股申购-待上市 失败：" + errorMsg.toString());
+                callBack.onReqFailed(errorMsg);
+            }
+        });
+    }
+
+    /**
+     * ***********************************************************
+     * 新股申购处第四模块
+     */
+    public void getPurchaseData4(Activity activity,final ReqCallBack<Object> callBack) {
+        String url1 = UrlConfig.purchase_url4;
+        ChannelUtil channelUtil = new ChannelUtil();
+
+        RequestManager.getInstance(activity).requestGetByAsyn(url1, paramaters, new ReqCallBack<Object>() {
+            @Override
+            public void onReqSuccess(Object result) {
+                Logger.i("ZH--新股申购-上市表现 成功：" + result.toString());
+                callBack.onReqSuccess(result);
+            }
+
+            @Override
+            public void onReqFailed(String errorMsg) {
+                Logger.i("ZH--新股申购-上市表现 失败：" + errorMsg.toString());
+                callBack.onReqFailed(errorMsg);
+            }
+        });
+    }
+
+    /**
+     * ***********************************************************
+     * 新股申购处详情页面
+     */
+    public void getPurchaseDetail(Activity activity,final ReqCallBack<Object> callBack, String id) {
+        String url1 = UrlConfig.purchase_detail_url;
+        // id is shared with getLHB_byid_detail_Data, so the last call's value is what later
+        // requests carry.
+        paramaters.put("id", id);
+        ChannelUtil channelUtil = new ChannelUtil();
+
+        RequestManager.getInstance(activity).requestGetByAsyn(url1, paramaters, new ReqCallBack<Object>() {
+            @Override
+            public void onReqSuccess(Object result) {
+                Logger.i("ZH--新股申购-上市表现 成功：" + result.toString());
+                callBack.onReqSuccess(result);
+            }
+
+            @Override
+            public void onReqFailed(String errorMsg) {
+                Logger.i("ZH--新股申购-上市表现 失败：" + errorMsg.toString());
+                callBack.onReqFailed(errorMsg);
+            }
+        });
+    }
+
+    /**
+     * ***********************************************************
+     * 新股日历
+     */
+    public void getPurchaseDataList(Activity activity,final ReqCallBack<Object> callBack) {
+        String url1 = UrlConfig.purchase_datelist_url;
+        ChannelUtil channelUtil = new ChannelUtil();
+
+        RequestManager.getInstance(activity).requestGetByAsyn(url1, paramaters, new ReqCallBack<Object>() {
+            @Override
+            public void onReqSuccess(Object result) {
+                Logger.i("ZH--新股日历上市 成功：" + result.toString());
+                callBack.onReqSuccess(result);
+            }
+
+            @Override
+            public void onReqFailed(String errorMsg) {
+                Logger.i("ZH--新股日历上市 失败：" + errorMsg.toString());
+                callBack.onReqFailed(errorMsg);
+            }
+        });
+    }
+
+    /**
+     * ***********************************************************
+     * 新股研报
+     */
+    public void getPurchaseReportList(Activity activity,final ReqCallBack<Object> callBack) {
+        String url1 = UrlConfig.purchase_reportlist_url;
+        ChannelUtil channelUtil = new ChannelUtil();
+
+        RequestManager.getInstance(activity).requestGetByAsyn(url1, paramaters, new ReqCallBack<Object>() {
+            @Override
+            public void onReqSuccess(Object result) {
+                Logger.i("ZH--新股研报 成功：" + result.toString());
+                callBack.onReqSuccess(result);
+            }
+
+            @Override
+            public void onReqFailed(String errorMsg) {
+                Logger.i("ZH--新股研报失败：" + errorMsg.toString());
+                callBack.onReqFailed(errorMsg);
+            }
+        });
+    }
+
+    /**
+     * ***********************************************************
+     * 汇率查询列表
+     */
+    public void getArticLeist(Activity activity,final ReqCallBack<Object> callBack) {
+        String url1 = UrlConfig.articlelist_url;
+        ChannelUtil channelUtil = new ChannelUtil();
+
+        RequestManager.getInstance(activity).requestGetByAsyn(url1, paramaters, new ReqCallBack<Object>() {
+            @Override
+            public void onReqSuccess(Object result) {
+                Logger.i("ZH--汇率咨询 成功：" + result.toString());
+                callBack.onReqSuccess(result);
+            }
+
+            @Override
+            public void onReqFailed(String errorMsg) {
+                Logger.i("ZH--汇率咨询 失败：" + errorMsg.toString());
+                callBack.onReqFailed(errorMsg);
+            }
+        });
+    }
+
+    /**
+     * ***********************************************************
+     * 个人排位
+     */
+    public void getPersonalpositiondetails(Activity activity,final ReqCallBack<Object> callBack) {
+        String url1 = UrlConfig.personalpositiondetails_url;
+        ChannelUtil channelUtil = new ChannelUtil();
+
+        RequestManager.getInstance(activity).requestGetByAsyn(url1, paramaters, new ReqCallBack<Object>() {
+            @Override
+            public void onReqSuccess(Object result) {
+                Logger.i("ZH--个人排位 成功：" + result.toString());
+                callBack.onReqSuccess(result);
+            }
+
+            @Override
+            public void onReqFailed(String errorMsg) {
+                Logger.i("ZH--个人排位 失败：" + errorMsg.toString());
+                callBack.onReqFailed(errorMsg);
+            }
+        });
+    }
+
+    /**
+     * ***********************************************************
+     * K线初始化值
+     * 参数  page:页码数   limit:条数
+     */
+    public void getKLineData(Activity activity,int page, int limit, final ReqCallBack<Object> callBack) {
+        // page and limit are appended straight onto the configured url with no separator of their
+        // own, so klinelist_url must already end in one such as "?" or "&". Example: a base ending
+        // in "?" with page 2 and limit 20 gives "...?page=2&limit=20". The shared map is passed as
+        // well.
+        String url = UrlConfig.klinelist_url + "page=" + page + "&limit=" + limit;
+        ChannelUtil channelUtil = new ChannelUtil();
+
+        RequestManager.getInstance(activity).requestGetByAsyn(url, paramaters, new ReqCallBack<Object>() {
+            @Override
+            public void onReqSuccess(Object result) {
+                // This log tag is the same as in getPersonalpositiondetails and the other
+                // chart-list methods below, so these lines are told apart only by their timing.
+                Logger.i("ZH--个人排位 成功：" + result.toString());
+                callBack.onReqSuccess(result);
+            }
+
+            @Override
+            public void onReqFailed(String errorMsg) {
+                Logger.i("ZH--个人排位 失败：" + errorMsg.toString());
+                callBack.onReqFailed(errorMsg);
+            }
+        });
+    }
+
+    /**
+     * ***********************************************************
+     * MACD初始化值
+     * 参数  page:页码数   limit:条数
+     */
+    public void getMacdList(Activity activity,int page, int limit, final ReqCallBack<Object> callBack) {
+        // The same separator rule as getKLineData applies: macdlist_url must already end in "?" or
+        // "&".
+        String url = UrlConfig.macdlist_url + "page=" + page + "&limit=" + limit;
+        ChannelUtil channelUtil = new ChannelUtil();
+
+        RequestManager.getInstance(activity).requestGetByAsyn(url, paramaters, new ReqCallBack<Object>() {
+            @Override
+            public void onReqSuccess(Object result) {
+                Logger.i("ZH--个人排位 成功：" + result.toString());
+                callBack.onReqSuccess(result);
+            }
+
+            @Override
+            public void onReqFailed(String errorMsg) {
+                Logger.i("ZH--个人排位 失败：" + errorMsg.toString());
+                callBack.onReqFailed(errorMsg);
+            }
+        });
+    }
+
+    /**
+     * ***********************************************************
+     * KDJ初始化值
+     * 参数  page:页码数   limit:条数
+     */
+    public void getKdjList(Activity activity,int page, int limit, final ReqCallBack<Object> callBack) {
+        // kdjlist_url must already end in "?" or "&" for the appended page and limit to form a
+        // valid query.
+        String url = UrlConfig.kdjlist_url + "page=" + page + "&limit=" + limit;
+        ChannelUtil channelUtil = new ChannelUtil();
+
+        RequestManager.getInstance(activity).requestGetByAsyn(url, paramaters, new ReqCallBack<Object>() {
+            @Override
+            public void onReqSuccess(Object result) {
+                Logger.i("ZH--个人排位 成功：" + result.toString());
+                callBack.onReqSuccess(result);
+            }
+
+            @Override
+            public void onReqFailed(String errorMsg) {
+                Logger.i("ZH--个人排位 失败：" + errorMsg.toString());
+                callBack.onReqFailed(errorMsg);
+            }
+        });
+    }
+
+    /**
+     * ***********************************************************
+     * BOLL初始化值
+     * 参数  page:页码数   limit:条数
+     */
+    public void getBollList(Activity activity,int page, int limit, final ReqCallBack<Object> callBack) {
+        // bolllist_url must already end in "?" or "&" for the appended page and limit to form a
+        // valid query.
+        String url = UrlConfig.bolllist_url + "page=" + page + "&limit=" + limit;
+        ChannelUtil channelUtil = new ChannelUtil();
+
+        RequestManager.getInstance(activity).requestGetByAsyn(url, paramaters, new ReqCallBack<Object>() {
+            @Override
+            public void onReqSuccess(Object result) {
+                Logger.i("ZH--个人排位 成功：" + result.toString());
+                callBack.onReqSuccess(result);
+            }
+
+            @Override
+            public void onReqFailed(String errorMsg) {
+                Logger.i("ZH--个人排位 失败：" + errorMsg.toString());
+                callBack.onReqFailed(errorMsg);
+            }
+        });
+    }
+
+    /**
+     * ***********************************************************
+     * J指标初始化值
+     * 参数  page:页码数   limit:条数
+     */
+    public void getJlineList(Activity activity,int page, int limit, final ReqCallBack<Object> callBack) {
+        // jlinelist_url must already end in "?" or "&" for the appended page and limit to form a
+        // valid query.
+        String url = UrlConfig.jlinelist_url + "page=" + page + "&limit=" + limit;
+        ChannelUtil channelUtil = new ChannelUtil();
+
+        RequestManager.getInstance(activity).requestGetByAsyn(url, paramaters, new ReqCallBack<Object>() {
+            @Override
+            public void onReqSuccess(Object result) {
+                Logger.i("ZH--getJlineList 成功：" + result.toString());
+                callBack.onReqSuccess(result);
+            }
+
+            @Override
+            public void onReqFailed(String errorMsg) {
+                Logger.i("ZH--getJlineList 失败：" + errorMsg.toString());
+                callBack.onReqFailed(errorMsg);
+            }
+        });
+    }
+
+    /**
+     * 查询头部今日最新概念股八大类型列表
+     */
+    public void getComNewsLabel(Activity activity,final ReqCallBack<Object> callBack) {
+        ChannelUtil channelUtil = new ChannelUtil();
+        // This endpoint is written here rather than read from UrlConfig, so changing a host there
+        // does not move this call.
+        String url = "http://api.stockinfo.example/comNews/concept/list";
+        RequestManager.getInstance(activity).requestGetByAsyn(url, paramaters, new ReqCallBack<Object>() {
+            @Override
+            public void onReqSuccess(Object result) {
+                Logger.i("查询头部今日最新概念股八大类型列表 成功：" + result.toString());
+                callBack.onReqSuccess(result);
+            }
+
+            @Override
+            public void onReqFailed(String errorMsg) {
+                Logger.i("查询头部今日最新概念股八大类型列表 失败：" + errorMsg.toString());
+                callBack.onReqFailed(errorMsg);
+            }
+        });
+    }
+
+    /**
+     * 根据ID获取类型列表
+     */
+    public void getComNewsList(Activity activity,String id,final ReqCallBack<Object> callBack) {
+        ChannelUtil channelUtil = new ChannelUtil();
+        // id is concatenated without encoding, so it must not contain characters such as "&", "#"
+        // or spaces, or the query would split or be cut short.
+        String url = "http://api.stockinfo.example/comNews/concept/news/list" + "?id=" + id;
+        RequestManager.getInstance(activity).requestGetByAsyn(url, paramaters, new ReqCallBack<Object>() {
+            @Override
+            public void onReqSuccess(Object result) {
+                Logger.i("根据ID获取类型列表 成功：" + result.toString());
+                callBack.onReqSuccess(result);
+            }
+
+            @Override
+            public void onReqFailed(String errorMsg) {
+                Logger.i("根据ID获取列表 失败：" + errorMsg.toString());
+                callBack.onReqFailed(errorMsg);
+            }
+        });
+    }
+
+    /**
+     * 题材机会列表
+     */
+    public void getSubjectList(Activity activity,final ReqCallBack<Object> callBack) {
+        ChannelUtil channelUtil = new ChannelUtil();
+        // The category value is fixed in the url string. Any "category" key that getArticleData
+        // left in the map may also be passed.
+        String url = "http://api.stockinfo.example/comNews/subject/list?category=2";
+        RequestManager.getInstance(activity).requestGetByAsyn(url, paramaters, new ReqCallBack<Object>() {
+            @Override
+            public void onReqSuccess(Object result) {
+                Logger.i("题材机会 成功：" + result.toString());
+                callBack.onReqSuccess(result);
+            }
+
+            @Override
+            public void onReqFailed(String errorMsg) {
+                Logger.i("题材机会 失败：" + errorMsg.toString());
+                callBack.onReqFailed(errorMsg);
+            }
+        });
+    }
+
+    /**
+     * 根据type获取广告位数据
+     */
+    public void getADUrl(Activity activity,int type,final ReqCallBack<Object> callBack) {
+        ChannelUtil channelUtil = new ChannelUtil();
+        // type is stored as an Integer under a key that getZNYB_Bottom_List_Data also writes as a
+        // String.
+        paramaters.put("type", type);
+        String url = "http://api.stockinfo.example/advert/alert/getByType";
+        RequestManager.getInstance(activity).requestGetByAsyn(url, paramaters, new ReqCallBack<Object>() {
+            @Override
+            public void onReqSuccess(Object result) {
+                Logger.i("ZH--广告位 成功：" + result.toString());
+                callBack.onReqSuccess(result);
+            }
+
+            @Override
+            public void onReqFailed(String errorMsg) {
+                Logger.i("ZH---广告位 失败：" + errorMsg.toString());
+                callBack.onReqFailed(errorMsg);
+            }
+        });
+    }
+
+
+    //top龙虎榜复盘
+    public void getJRKD_HomeTopData(Activity activity,final ReqCallBack<Object> callBack) {
+        String url1 = UrlConfig.top_jrkddata_url;
+        ChannelUtil channelUtil = new ChannelUtil();
+        Logger.i("6.1顶部龙虎榜复盘 url1-=-  ：" + url1);
+
+        RequestManager.getInstance(activity).requestGetByAsyn(url1, paramaters, new ReqCallBack<Object>() {
+            @Override
+            public void onReqSuccess(Object result) {
+                Logger.i("6.1顶部龙虎榜复盘 成功：" + result.toString());
+                callBack.onReqSuccess(result);
+            }
+
+            @Override
+            public void onReqFailed(String errorMsg) {
+                Logger.i("6.1顶部龙虎榜复盘 失败：" + errorMsg.toString());
+                callBack.onReqFailed(errorMsg);
+            }
+        });
+    }
+
+    //middle今日异动关注个股列表
+    public void getJRKD_Home_MiddleData(Activity activity,final ReqCallBack<Object> callBack) {
+        String url1 = UrlConfig.middle_jrkd_url;
+        ChannelUtil channelUtil = new ChannelUtil();
+        Logger.i("6.1今日异动关注个股列表 url1-=-  ：" + url1);
+
+        RequestManager.getInstance(activity).requestGetByAsyn(url1, paramaters, new ReqCallBack<Object>() {
+            @Override
+            public void onReqSuccess(Object result) {
+                Logger.i("6.1今日异动关注个股列表 成功：" + result.toString());
+                callBack.onReqSuccess(result);
+            }
+
+            @Override
+            public void onReqFailed(String errorMsg) {
+                Logger.i("6.1今日异动关注个股列表 失败：" + errorMsg.toString());
+                callBack.onReqFailed(errorMsg);
+            }
+        });
+    }
+
+    //bottom获取今日异动关注营业部
+    public void getJRKD_Home_BottomData(Activity activity,final ReqCallBack<Object> callBack) {
+        String url1 = UrlConfig.bottom_jrkd_url;
+        ChannelUtil channelUtil = new ChannelUtil();
+        Logger.i("6.1获取今日异动关注营业部 url1-=-  ：" + url1);
+
+        RequestManager.getInstance(activity).requestGetByAsyn(url1, paramaters, new ReqCallBack<Object>() {
+            @Override
+            public void onReqSuccess(Object result) {
+                Logger.i("6.1获取今日异动关注营业部 成功：" + result.toString());
+                callBack.onReqSuccess(result);
+            }
+
+            @Override
+            public void onReqFailed(String errorMsg) {
+                Logger.i("6.1获取今日异动关注营业部 失败：" + errorMsg.toString());
+                callBack.onReqFailed(errorMsg);
+            }
+        });
+    }
+
+    //2、JRKD获取龙虎榜复盘列表
+    public void getJRKD_LHBListData(Activity activity,final ReqCallBack<Object> callBack) {
+        String url1 = UrlConfig.jrkd_lhb_list_url;
+        ChannelUtil channelUtil = new ChannelUtil();
+        Logger.i("6.2获取龙虎榜复盘列表 url1-=-  ：" + url1);
+
+        RequestManager.getInstance(activity).requestGetByAsyn(url1, paramaters, new ReqCallBack<Object>() {
+            @Override
+            public void onReqSuccess(Object result) {
+                Logger.i("6.2获取龙虎榜复盘列表 成功：" + result.toString());
+                callBack.onReqSuccess(result);
+            }
+            @Override
+            public void onReqFailed(String errorMsg) {
+                Logger.i("6.2获取龙虎榜复盘列表 失败：" + errorMsg.toString());
+                callBack.onReqFailed(errorMsg);
+            }
+        });
+    }
+
+    //4、JRKD获取个股榜单数据列表
+    public void getJRKD_GGBDListData(Activity activity,final ReqCallBack<Object> callBack) {
+        String url1 = UrlConfig.jrkd_ggbd_list_url;
+        ChannelUtil channelUtil = new ChannelUtil();
+        Logger.i("6.4获取个股榜单数据列表 url1-=-  ：" + url1);
+
+        RequestManager.getInstance(activity).requestGetByAsyn(url1, paramaters, new ReqCallBack<Object>() {
+            @Override
+            public void onReqSuccess(Object result) {
+                Logger.i("6.4获取个股榜单数据列表 成功：" + result.toString());
+                callBack.onReqSuccess(result);
+            }
+            @Override
+            public void onReqFailed(String errorMsg) {
+                Logger.i("6.4获取个股榜单数据列表 失败：" + errorMsg.toString());
+                callBack.onReqFailed(errorMsg);
+            }
+        });
+    }
+
+    //5、JRKD获取营业部榜单--上榜次数、资金实力、操作实力
+    public void getJRKD_YYBBD_ListData1(Activity activity,final ReqCallBack<Object> callBack) {
+        String url1 = UrlConfig.jrkd_yybbd_list_url1;
+        ChannelUtil channelUtil = new ChannelUtil();
+        Logger.i("6.5获取上榜次数最多列表 url1-=-  ：" + url1);
+
+        RequestManager.getInstance(activity).requestGetByAsyn(url1, paramaters, new ReqCallBack<Object>() {
+            @Override
+            public void onReqSuccess(Object result) {
+                Logger.i("6.5获取上榜次数最多列表 成功：" + result.toString());
+                callBack.onReqSuccess(result);
+            }
+            @Override
+            public void onReqFailed(String errorMsg) {
+                Logger.i("6.5获取上榜次数最多列表 失败：" + errorMsg.toString());
+                callBack.onReqFailed(errorMsg);
+            }
+        });
+    }
+
+    public void getJRKD_YYBBD_ListData2(Activity activity,final ReqCallBack<Object> callBack) {
+        String url1 = UrlConfig.jrkd_yybbd_list_url2;
+        ChannelUtil channelUtil = new ChannelUtil();
+        Logger.i("6.5获取资金实力最强列表 url1-=-  ：" + url1);
+
+        RequestManager.getInstance(activity).requestGetByAsyn(url1, paramaters, new ReqCallBack<Object>() {
+            @Override
+            public void onReqSuccess(Object result) {
+                Logger.i("6.5获取资金实力最强列表 成功：" + result.toString());
+                callBack.onReqSuccess(result);
+            }
+            @Override
+            public void onReqFailed(String errorMsg) {
+                Logger.i("6.5获取资金实力最强列表 失败：" + errorMsg.toString());
+                callBack.onReqFailed(errorMsg);
+            }
+        });
+    }
+
+    public void getJRKD_YYBBD_ListData3(Activity activity,final ReqCallBack<Object> callBack) {
+        String url1 = UrlConfig.jrkd_yybbd_list_url3;
+        ChannelUtil channelUtil = new ChannelUtil();
+        Logger.i("6.5获取抱团操作实力列表 url1-=-  ：" + url1);
+
+        RequestManager.getInstance(activity).requestGetByAsyn(url1, paramaters, new ReqCallBack<Object>() {
+            @Override
+            public void onReqSuccess(Object result) {
+                Logger.i("6.5获取抱团操作实力列表 成功：" + result.toString());
+                callBack.onReqSuccess(result);
+            }
+            @Override
+            public void onReqFailed(String errorMsg) {
+                Logger.i("6.5获取抱团操作实力列表 失败：" + errorMsg.toString());
+                callBack.onReqFailed(errorMsg);
+            }
+        });
+    }
+
+    // 模块19（K线理论）列表数据请求
+    public void getKlinetheoryList(Activity activity,String page, int limit, final ReqCallBack<Object> callBack) {
+        // page is a String here and goes into the url without encoding. klinetheory_url must
+        // already end in "?" or "&", as with getKLineData.
+        String url1 = UrlConfig.klinetheory_url+ "page=" + page + "&limit=" + limit;
+        ChannelUtil channelUtil = new ChannelUtil();
+        Logger.i("模块19_K线理论获取列表 url1-=-  ：" + url1);
+
+        RequestManager.getInstance(activity).requestGetByAsyn(url1, paramaters, new ReqCallBack<Object>() {
+            @Override
+            public void onReqSuccess(Object result) {
+                Logger.i("模块19_K线理论获取列表 成功：" + result.toString());
+                callBack.onReqSuccess(result);
+            }
+            @Override
+            public void onReqFailed(String errorMsg) {
+                Logger.i("模块19_K线理论获取列表 失败：" + errorMsg.toString());
+                callBack.onReqFailed(errorMsg);
+            }
+        });
+    }
+    /**
+     * ***********************************************************
+     * 汇率接口
+     */
+    public void getExchangerateList(Activity activity,String bankId,final ReqCallBack<Object> callBack) {
+        // The host and port are written in place rather than read from UrlConfig. bankId is
+        // appended without encoding, so it must not contain query characters such as "&".
+        String url1 = "http://203.0.113.10:8866/hui/quotation/list" + "?bankId=" + bankId;
+        ChannelUtil channelUtil = new ChannelUtil();
+        Logger.i("汇率获取列表 url1-=-  ：" + url1);
+
+        RequestManager.getInstance(activity).requestGetByAsyn(url1, paramaters, new ReqCallBack<Object>() {
+            @Override
+            public void onReqSuccess(Object result) {
+                Logger.i("汇率获取列表 成功：" + result.toString());
+                callBack.onReqSuccess(result);
+            }
+            @Override
+            public void onReqFailed(String errorMsg) {
+                Logger.i("汇率获取列表 失败：" + errorMsg.toString());
+                callBack.onReqFailed(errorMsg);
+            }
+        });
+    }
+
+    // 模块15（牌价）银行列表请求
+    public void getPJ_YYLB_ListData(Activity activity,final ReqCallBack<Object> callBack) {
+        String url1 = UrlConfig.pj_yhlb_url;
+        ChannelUtil channelUtil = new ChannelUtil();
+        Logger.i("15牌价---获取银行列表 url1-=-  ：" + url1);
+
+        RequestManager.getInstance(activity).requestGetByAsyn(url1, paramaters, new ReqCallBack<Object>() {
+            @Override
+            public void onReqSuccess(Object result) {
+                Logger.i("15牌价---获取银行列表 成功：" + result.toString());
+                callBack.onReqSuccess(result);
+            }
+            @Override
+            public void onReqFailed(String errorMsg) {
+                Logger.i("15牌价---获取银行列表 失败：" + errorMsg.toString());
+                callBack.onReqFailed(errorMsg);
+            }
+        });
+    }
+
+    // 模块15（牌价）牌价列表请求
+    public void getPJ_PJ_ListData(Activity activity,final ReqCallBack<Object> callBack, String id ) {
+        String url1 = UrlConfig.pj_pj_url ;
+        // The key is "Id" with a capital I. HashMap keys are case-sensitive, so this is a separate
+        // entry from the "id" that getPurchaseDetail and getLHB_byid_detail_Data write, and both
+        // can be present in the same request.
+        paramaters.put("Id", id);
+        ChannelUtil channelUtil = new ChannelUtil();
+        Logger.i("15牌价---获取牌价列表 url1-=-  ：" + url1);
+
+        RequestManager.getInstance(activity).requestGetByAsyn(url1, paramaters, new ReqCallBack<Object>() {
+            @Override
+            public void onReqSuccess(Object result) {
+                Logger.i("15牌价---获取牌价列表 成功：" + result.toString());
+                callBack.onReqSuccess(result);
+            }
+            @Override
+            public void onReqFailed(String errorMsg) {
+                Logger.i("15牌价---获取牌价列表 失败：" + errorMsg.toString());
+                callBack.onReqFailed(errorMsg);
+            }
+        });
+    }
+
+    // 模块10（龙虎榜）页面初始化列表请求
+    public void getLHB_Init_Data(Activity activity,final ReqCallBack<Object> callBack, String date ) {
+        String url1 = UrlConfig.lhb_init_url ;
+        // date remains in the shared map for every later request from this presenter.
+        paramaters.put("date", date);
+        ChannelUtil channelUtil = new ChannelUtil();
+        Logger.i("10龙虎榜---页面初始化值的获取 url1-=-  ：" + url1);
+
+
+        RequestManager.getInstance(activity).requestGetByAsyn(url1, paramaters, new ReqCallBack<Object>() {
+            @Override
+            public void onReqSuccess(Object result) {
+                Logger.i("10龙虎榜---页面初始化值的获取 成功：" + result.toString());
+                callBack.onReqSuccess(result);
+            }
+            @Override
+            public void onReqFailed(String errorMsg) {
+                Logger.i("10龙虎榜---页面初始化值的获取 失败：" + errorMsg.toString());
+                callBack.onReqFailed(errorMsg);
+            }
+        });
+    }
+
+    // 模块10（龙虎榜）获取不同类型的龙虎榜数据
+    public void getLHB_List_Data(Activity activity,final ReqCallBack<Object> callBack, String search ) {
+        String url1 = UrlConfig.lhb_list_url ;
+        // "search" is shared with getZNYB_jggz_List_Data and getZNYB_xgyb_List_Data. The last
+        // call's value is what later requests carry.
+        paramaters.put("search", search);
+        ChannelUtil channelUtil = new ChannelUtil();
+        Logger.i("10龙虎榜---获取不同类型的龙虎榜数据列表 url1-=-  ：" + url1);
+
+        RequestManager.getInstance(activity).requestGetByAsyn(url1, paramaters, new ReqCallBack<Object>() {
+            @Override
+            public void onReqSuccess(Object result) {
+                Logger.i("10龙虎榜---获取不同类型的龙虎榜数据列表 成功：" + result.toString());
+                callBack.onReqSuccess(result);
+            }
+            @Override
+            public void onReqFailed(String errorMsg) {
+                Logger.i("10龙虎榜---获取不同类型的龙虎榜数据列表 失败：" + errorMsg.toString());
+                callBack.onReqFailed(errorMsg);
+            }
+        });
+    }
+
+    // 模块12（智能研报）底部研报列表请求
+    public void getZNYB_Bottom_List_Data(Activity activity,final ReqCallBack<Object> callBack, String type ) {
+        String url1 = UrlConfig.znyb_bottom_list_url ;
+        // type here is a String. It replaces the Integer that getADUrl stores under the same key,
+        // and getADUrl replaces it in turn, so the type of this value depends on which method ran
+        // last.
+        paramaters.put("type", type);
+        ChannelUtil channelUtil = new ChannelUtil();
+        Logger.i("12智能研报---底部研报列表 url1-=-  ：" + url1);
+
+
+        RequestManager.getInstance(activity).requestGetByAsyn(url1, paramaters, new ReqCallBack<Object>() {
+            @Override
+            public void onReqSuccess(Object result) {
+                Logger.i("12智能研报---底部研报列表 成功：" + result.toString());
+                callBack.onReqSuccess(result);
+            }
+            @Override
+            public void onReqFailed(String errorMsg) {
+                Logger.i("12智能研报---底部研报列表 失败：" + errorMsg.toString());
+                callBack.onReqFailed(errorMsg);
+            }
+        });
+    }
+
+    // 模块12（智能研报）机构关注列表请求
+    public void getZNYB_jggz_List_Data(Activity activity,final ReqCallBack<Object> callBack, String search ) {
+        String url1 = UrlConfig.znyb_jggz_list_url ;
+        // This overwrites any "search" value left by getLHB_List_Data or getZNYB_xgyb_List_Data.
+        paramaters.put("search", search);
+        ChannelUtil channelUtil = new ChannelUtil();
+        Logger.i("12智能研报---机构关注 url1-=-  ：" + url1);
+
+
+        RequestManager.getInstance(activity).requestGetByAsyn(url1, paramaters, new ReqCallBack<Object>() {
+            @Override
+            public void onReqSuccess(Object result) {
+                Logger.i("12智能研报---机构关注 成功：" + result.toString());
+                callBack.onReqSuccess(result);
+            }
+            @Override
+            public void onReqFailed(String errorMsg) {
+                Logger.i("12智能研报---机构关注 失败：" + errorMsg.toString());
+                callBack.onReqFailed(errorMsg);
+            }
+        });
+    }
+
+    // 模块12（智能研报）推荐研究所列表请求1
+    public void getZNYB_tjyjs_List_Data1(Activity activity,final ReqCallBack<Object> callBack ) {
+        String url1 = UrlConfig.znyb_tjyjs_list_url1 ;
+        ChannelUtil channelUtil = new ChannelUtil();
+        Logger.i("12智能研报---推荐研究所 url1-=-  ：" + url1);
+
+
+        RequestManager.getInstance(activity).requestGetByAsyn(url1, paramaters, new ReqCallBack<Object>() {
+            @Override
+            public void onReqSuccess(Object result) {
+                Logger.i("12智能研报---推荐研究所 成功：" + result.toString());
+                callBack.onReqSuccess(result);
+            }
+            @Override
+            public void onReqFailed(String errorMsg) {
+                Logger.i("12智能研报---推荐研究所 失败：" + errorMsg.toString());
+                callBack.onReqFailed(errorMsg);
+            }
+        });
+    }
+
+    // 模块12（智能研报）推荐研究所列表请求2
+    public void getZNYB_tjyjs_List_Data2(Activity activity,final ReqCallBack<Object> callBack, String securities ) {
+        String url2 = UrlConfig.znyb_tjyjs_list_url2 ;
+        // securities stays in the map after this call, so getZNYB_tjyjs_List_Data1 and others also
+        // send it afterwards.
+        paramaters.put("securities", securities);
+        ChannelUtil channelUtil = new ChannelUtil();
+        Logger.i("12智能研报---推荐研究所 url2-=-  ：" + url2);
+
+
+        RequestManager.getInstance(activity).requestGetByAsyn(url2, paramaters, new ReqCallBack<Object>() {
+            @Override
+            public void onReqSuccess(Object result) {
+                Logger.i("12智能研报---推荐研究所2 成功：" + result.toString());
+                callBack.onReqSuccess(result);
+            }
+            @Override
+            public void onReqFailed(String errorMsg) {
+                Logger.i("12智能研报---推荐研究所2 失败：" + errorMsg.toString());
+                callBack.onReqFailed(errorMsg);
+            }
+        });
+    }
+
+
+    // 模块12（智能研报）新股研报列表请求
+    public void getZNYB_xgyb_List_Data(Activity activity,final ReqCallBack<Object> callBack, String search ) {
+        String url1 = UrlConfig.znyb_xgyb_list_url ;
+        // This overwrites the "search" value shared with the dragon-tiger list and the
+        // institution-focus list.
+        paramaters.put("search", search);
+        ChannelUtil channelUtil = new ChannelUtil();
+        Logger.i("12智能研报---新股研报 url：" + url1);
+
+
+        RequestManager.getInstance(activity).requestGetByAsyn(url1, paramaters, new ReqCallBack<Object>() {
+            @Override
+            public void onReqSuccess(Object result) {
+                Logger.i("12智能研报---新股研报 成功：" + result.toString());
+                callBack.onReqSuccess(result);
+            }
+            @Override
+            public void onReqFailed(String errorMsg) {
+                Logger.i("12智能研报---新股研报 失败：" + errorMsg.toString());
+                callBack.onReqFailed(errorMsg);
+            }
+        });
+    }
+
+    // 模块10（龙虎榜）根据Id获取详情页面数据请求
+    public void getLHB_byid_detail_Data(Activity activity,final ReqCallBack<Object> callBack, String id ) {
+        String url1 = UrlConfig.lhb_byid_detail_url ;
+        // This overwrites any "id" left by getPurchaseDetail. The capital "Id" from
+        // getPJ_PJ_ListData is a different key and stays.
+        paramaters.put("id", id);
+        ChannelUtil channelUtil = new ChannelUtil();
+        Logger.i("10龙虎榜---根据Id进入详情页面的数据获取 url1-=-  ：" + url1);
+
+
+        RequestManager.getInstance(activity).requestGetByAsyn(url1, paramaters, new ReqCallBack<Object>() {
+            @Override
+            public void onReqSuccess(Object result) {
+                Logger.i("10龙虎榜---根据Id进入详情页面的数据获取 成功：" + result.toString());
+                callBack.onReqSuccess(result);
+            }
+            @Override
+            public void onReqFailed(String errorMsg) {
+                Logger.i("10龙虎榜---根据Id进入详情页面的数据获取 失败：" + errorMsg.toString());
+                callBack.onReqFailed(errorMsg);
+            }
+        });
+    }
+    // 模块13（行业研报）行业领涨个股数据列表请求
+    public void getIndustryListByIndustry(Activity activity,final ReqCallBack<Object> callBack, String industry ) {
+        // Here the parameter is put before the url is chosen. The order makes no difference,
+        // because the request is only started below.
+        paramaters.put("industry", industry);
+        ChannelUtil channelUtil = new ChannelUtil();
+        // Same fixed host and port as getExchangerateList, not read from UrlConfig.
+        String url1 = "http://203.0.113.10:8866/comNews/industry/stock/listByIndustry";
+
+        RequestManager.getInstance(activity).requestGetByAsyn(url1, paramaters, new ReqCallBack<Object>() {
+            @Override
+            public void onReqSuccess(Object result) {
+                Logger.i("13行业研究-行业领涨个股数据获取 成功：" + result.toString());
+                callBack.onReqSuccess(result);
+            }
+            @Override
+            public void onReqFailed(String errorMsg) {
+                Logger.i("13行业研究-行业领涨个股数据获取 失败：" + errorMsg.toString());
+                callBack.onReqFailed(errorMsg);
+            }
+        });
+    }
+    // 模块13（行业研报）行业评级类型列表数据获取
+    public void getindustry_listByRatingType(Activity activity,final ReqCallBack<Object> callBack ) {
+        ChannelUtil channelUtil = new ChannelUtil();
+        // The url is fixed inline with the same host as the other industry calls. industry from
+        // getIndustryListByIndustry may still be in the map and be sent.
+        String url1 = "http://203.0.113.10:8866/comNews/industry/stock/listByRatingType";
+
+        RequestManager.getInstance(activity).requestGetByAsyn(url1, paramaters, new ReqCallBack<Object>() {
+            @Override
+            public void onReqSuccess(Object result) {
+                Logger.i("13行业研究-行业评级类型列表获取 成功：" + result.toString());
+                callBack.onReqSuccess(result);
+            }
+            @Override
+            public void onReqFailed(String errorMsg) {
+                Logger.i("13行业研究-行业评级类型列表数据获取 失败：" + errorMsg.toString());
+                callBack.onReqFailed(errorMsg);
+            }
+        });
+    }
+    // 模块13（行业研报）行业研究类型列表数据获取
+    public void getIndustryList(Activity activity,final ReqCallBack<Object> callBack ) {
+        ChannelUtil channelUtil = new ChannelUtil();
+        // The url is fixed inline. The request carries whatever keys are left in the shared map,
+        // as no keys are added here.
+        String url1 = "http://203.0.113.10:8866/comNews/industry/list";
+
+        RequestManager.getInstance(activity).requestGetByAsyn(url1, paramaters, new ReqCallBack<Object>() {
+            @Override
+            public void onReqSuccess(Object result) {
+                Logger.i("13行业研究-行业研究类型列表数据获取 成功：" + result.toString());
+                callBack.onReqSuccess(result);
+            }
+            @Override
+            public void onReqFailed(String errorMsg) {
+                Logger.i("13行业研究-行业研究类型列表数据获取 失败：" + errorMsg.toString());
+                callBack.onReqFailed(errorMsg);
+            }
+        });
+    }
+
+}
