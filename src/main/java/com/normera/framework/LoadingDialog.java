@@ -82,6 +82,24 @@ public class LoadingDialog extends AlertDialog {
     private AnimatorSet animatorSet;
 
 
+    private static LoadingDialog sInstance;
+
+    /**
+     * Builds and shows a loading dialog for context with message as its info text. The newest one
+     * is kept for instance().
+     */
+    public static LoadingDialog show(Context context, CharSequence title, CharSequence message) {
+        sInstance = new LoadingDialog(context, R.style.LoadingDialog, false);
+        sInstance.setTitle(title);
+        sInstance.show();
+        sInstance.setInfo(message.toString());
+        return sInstance;
+    }
+
+    public static LoadingDialog instance() {
+        return sInstance;
+    }
+
     public void setInfo(String s) {
         // tvInfo is assigned in onCreate, so this must only be called after the dialog has been
         // created.

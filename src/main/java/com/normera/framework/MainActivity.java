@@ -144,8 +144,8 @@ public class MainActivity extends AppCompatActivity implements OnTabSelectListen
 		tabLayout.setTextsize(12.0f);
 		tabLayout.setIconHeight(30.0f);
 		tabLayout.setIconWidth(30.0f);
-		tabLayout.setTextSelectColor(R.color.color_tab_select);
-		tabLayout.setTextUnselectColor(R.color.color_tab_no_select);
+		tabLayout.setTextSelectColor(getResources().getColor(R.color.color_tab_select));
+		tabLayout.setTextUnselectColor(getResources().getColor(R.color.color_tab_no_select));
 		tabLayout.setOnTabSelectListener(this);
 
 		GTConfig.instance().setFirstLogin(false);

@@ -7,6 +7,8 @@ import android.os.Handler;
 
 import androidx.annotation.Nullable;
 
+import com.normera.framework.app.GTConfig;
+
 public class SplashActivity extends Activity {
 
     @Override
@@ -18,11 +20,11 @@ public class SplashActivity extends Activity {
 
         setContentView(R.layout.splash_activity);
 
-        // Two nested 200 ms delays, so MainActivity opens about 400 ms after onCreate. finish
+        // Two nested 200 ms delays, so the guide (first launch) or MainActivity opens about 400 ms after onCreate. finish
         // keeps Back from returning here.
         new Handler().postDelayed(() -> new Handler().postDelayed(() -> {
 
-            act.startActivity(new Intent(act, MainActivity.class));
+            act.startActivity(new Intent(act, GTConfig.instance().getFirstLogin() ? UserHelpActivity.class : MainActivity.class));
             act.overridePendingTransition(R.anim.fade_out, R.anim.fade_in);
             act.finish();
 

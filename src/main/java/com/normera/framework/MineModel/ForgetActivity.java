@@ -21,7 +21,7 @@ import com.normera.framework.httpModel.NetworkMonitor;
 import com.normera.framework.httpModel.ReqCallBack;
 import com.normera.framework.uiview.CountDownTimerUtils;
 import com.normera.framework.uiview.ToastPopWindow;
-import com.normera.framework.uiview.dialog.LoadingDialog;
+import com.normera.framework.LoadingDialog;
 import com.normera.framework.util.CommonUtils;
 
 import org.json.JSONException;

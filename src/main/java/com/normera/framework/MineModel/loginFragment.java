@@ -84,9 +84,9 @@ public class loginFragment extends PushMsgTabFragment {
                     if(200 == jsonObject.getInt("code")){
                         JsonUtil.toDataItemDetail(mItem, jsonObject);
                         String id = mItem.getString("id");
-                        GTConfig.instance().saveUId(id);
                         GTConfig.instance().isFromLogin = true;
                         GTConfig.instance().saveLoginName(Emailstr, PWDstr);
+                        GTConfig.instance().saveUId(id);
                         getActivity().finish();
                     } else {
                         showToastPopWindow(jsonObject.getString("message"));

@@ -165,10 +165,10 @@ public class registerFragment extends PushMsgTabFragment {
                         JsonUtil.toDataItemDetail(mItem, object);
                         String uid = mItem.getString("id");
                         // The id, the isFromLogin flag and the email are all recorded before the
-                        // host activity is finished.
-                        GTConfig.instance().saveUId(uid);
+                        // host activity is finished; the id after the email, which keys it.
                         GTConfig.instance().isFromLogin = true;
                         GTConfig.instance().saveLoginName(mEmailStr, mPwdStr);
+                        GTConfig.instance().saveUId(uid);
                         getActivity().finish();
                     }else {
                         showToastPopWindow(object.getString("message"));

@@ -22,7 +22,7 @@ import butterknife.ButterKnife;
 import com.normera.framework.R;
 import com.normera.framework.SloanApp;
 import com.normera.framework.uiview.ToastPopWindow;
-import com.normera.framework.uiview.dialog.LoadingDialog;
+import com.normera.framework.LoadingDialog;
 import com.normera.framework.util.DeviceUtil;
 import com.normera.framework.util.Logger;
 import com.normera.framework.util.PermissionUtil;

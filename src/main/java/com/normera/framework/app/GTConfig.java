@@ -87,7 +87,7 @@ public class GTConfig {
 
     public boolean getIsLogin(){
 
-        return mSysPreferences.getBoolean(IS_USER_LOGIN, false);
+        return mSysPreferences.getBoolean(IS_USER_LOGIN + getLoginUserName(), false);
     }
 
     public void saveUId(String uid){
@@ -99,7 +99,7 @@ public class GTConfig {
 
     public String getUid(){
 
-        return mSysPreferences.getString(USER_UID, "");
+        return mSysPreferences.getString(USER_UID + getLoginUserName(), "");
     }
 
     /**

@@ -12,7 +12,7 @@ import androidx.fragment.app.FragmentTransaction;
 import butterknife.ButterKnife;
 
 import com.normera.framework.uiview.ToastPopWindow;
-import com.normera.framework.uiview.dialog.LoadingDialog;
+import com.normera.framework.LoadingDialog;
 import com.normera.framework.util.Logger;
 
 /**

@@ -23,7 +23,7 @@ import com.normera.framework.network.ILifecycleItem;
 import com.normera.framework.network.TaskMessageView;
 import com.normera.framework.uiview.TitleBar;
 import com.normera.framework.uiview.ToastPopWindow;
-import com.normera.framework.uiview.dialog.LoadingDialog;
+import com.normera.framework.LoadingDialog;
 import com.trello.rxlifecycle2.LifecycleTransformer;
 import com.trello.rxlifecycle2.RxLifecycle;
 import com.trello.rxlifecycle2.android.FragmentEvent;

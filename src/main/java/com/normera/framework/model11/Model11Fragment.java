@@ -161,6 +161,7 @@ public class Model11Fragment extends BaseFragment {
                     startDetail(id,name);
 
                 }
+                break;
             case R.id.iv_gg:
                 // The cast requires the fragment to be attached to an Activity.
                 if(!NetworkMonitor.hasNetWork((Activity)getContext())){

@@ -15,6 +15,7 @@ import java.io.ByteArrayInputStream;
 import java.io.IOException;
 
 import okhttp3.ResponseBody;
+import okio.ByteString;
 
 import retrofit2.Converter;
 
@@ -46,8 +47,8 @@ final class JacksonResponseBodyConverter<T> implements Converter<ResponseBody, T
 
             if (value instanceof MSResponseBody) {
                 MSResponseBody msResponseBody = ((MSResponseBody) value);
-                //不是mock的请求
-                if (!msResponseBody.isMock) {
+                //不是mock的请求, 且body的md5与响应的shths不符
+                if (!msResponseBody.isMock && !ByteString.of(bytes).md5().hex().equals(msResponseBody.rspMd5)) {
                     throw new RequestException("连接服务器出错.");
                 }
                 //判断接收的返回码
