@@ -8,6 +8,7 @@ import com.flyco.tablayout.CommonTabLayout;
 import com.normera.framework.app.GTConfig;
 import com.normera.framework.model11.Model11Fragment;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -19,6 +20,11 @@ import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
 public class AppStartTest {
+
+    @Before
+    public void setUp() {
+        TestSupport.freshConfig();
+    }
 
     /** The start as the launcher does it: splash, guide on the first launch, its start button, the main screen. */
     @Test

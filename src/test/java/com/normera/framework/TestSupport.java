@@ -4,9 +4,11 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 
+import com.normera.framework.app.GTConfig;
 import com.normera.framework.stub.BackendStub;
 
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
 
@@ -26,6 +28,14 @@ public final class TestSupport {
             backend = BackendStub.startAndProxy();
         }
         return backend;
+    }
+
+    /**
+     * GTConfig keeps the preferences of the first test's application in a static; this points it
+     * at the current test's (empty) ones. Call it in @Before.
+     */
+    public static void freshConfig() {
+        GTConfig.instance().readPreference(RuntimeEnvironment.getApplication());
     }
 
     /** Runs the main looper for ms milliseconds of real time, so that replies from the backend arrive. */
