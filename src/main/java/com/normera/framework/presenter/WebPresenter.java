@@ -22,8 +22,7 @@ public class WebPresenter {
 
                 int index = url.indexOf("=");
                 String encoded = url.substring(index + 1, url.length());
-                URLDecoder decoder = new URLDecoder();
-                String de = decoder.decode(encoded, "UTF-8");
+                String de = URLDecoder.decode(encoded, "UTF-8");
                 Uri micUri = Uri.parse(de);
                 intent = new Intent(Intent.ACTION_VIEW, micUri);
 
@@ -126,8 +125,7 @@ public class WebPresenter {
 
             int index = url.indexOf("=");
             String encoded = url.substring(index + 1, url.length());
-            URLDecoder decoder = new URLDecoder();
-            String de = decoder.decode(encoded, "UTF-8");
+            String de = URLDecoder.decode(encoded, "UTF-8");
             Uri micUri = Uri.parse(de);
             Intent intent = new Intent(Intent.ACTION_VIEW, micUri);
             intent.addCategory(Intent.CATEGORY_BROWSABLE);

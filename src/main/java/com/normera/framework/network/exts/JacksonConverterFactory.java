@@ -6,6 +6,7 @@ import com.fasterxml.jackson.databind.ObjectReader;
 import com.fasterxml.jackson.databind.ObjectWriter;
 
 import java.lang.annotation.Annotation;
+import java.lang.reflect.Field;
 import java.lang.reflect.Type;
 
 import okhttp3.RequestBody;
@@ -33,7 +34,22 @@ public final class JacksonConverterFactory extends Converter.Factory {
     public Converter<ResponseBody, ?> responseBodyConverter(Type type, Annotation[] annotations, Retrofit retrofit) {
         JavaType javaType = mapper.getTypeFactory().constructType(type);
         ObjectReader reader = mapper.readerFor(javaType);
-        return new JacksonResponseBodyConverter<>(reader, javaType);
+        final JacksonResponseBodyConverter<?> converter = new JacksonResponseBodyConverter<>(reader, javaType);
+        return value -> converter.convert(unwrap(value));
+    }
+
+    /**
+     * Retrofit hands converters its own wrapper of the body; its "delegate" field holds the body
+     * that MSNetworkInterceptor built, whose shths value and response code the converter checks.
+     */
+    static ResponseBody unwrap(ResponseBody value) {
+        try {
+            Field delegate = value.getClass().getDeclaredField("delegate");
+            delegate.setAccessible(true);
+            return (ResponseBody) delegate.get(value);
+        } catch (ReflectiveOperationException e) {
+            return value;
+        }
     }
 
     /**
