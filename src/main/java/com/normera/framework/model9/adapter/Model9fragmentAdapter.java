@@ -93,6 +93,8 @@ public class Model9fragmentAdapter extends BaseMultiItemQuickAdapter<SubjectOppo
                 }
                 current = a;
                 linearLayout = (LinearLayout) baseViewHolder.itemView.findViewById(R.id.ll_contentParent);
+                // A reused row still holds the rows of the item it showed before.
+                linearLayout.removeAllViews();
 
                 // statisticDate is read with seconds and shown without them. If it is null or
                 // doesn't match, the exception is swallowed and tv2_date keeps its layout text.
