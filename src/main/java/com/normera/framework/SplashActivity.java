@@ -20,8 +20,8 @@ public class SplashActivity extends Activity {
 
         setContentView(R.layout.splash_activity);
 
-        // Two nested 200 ms delays, so the guide (first launch) or MainActivity opens about 400 ms after onCreate. finish
-        // keeps Back from returning here.
+        // Two nested 200 ms delays, so the guide (first launch) or MainActivity opens about 400 ms
+        // after onCreate. finish keeps Back from returning here.
         new Handler().postDelayed(() -> new Handler().postDelayed(() -> {
 
             act.startActivity(new Intent(act, GTConfig.instance().getFirstLogin() ? UserHelpActivity.class : MainActivity.class));
