@@ -27,13 +27,24 @@ import java.util.List;
 public class Model11YYBBDContentAdapter1 extends BaseQuickAdapter<DataItemDetail, BaseViewHolder> {
 
     public Model11YYBBDContentAdapter1(@Nullable List<DataItemDetail> data) {
-        super(R.layout.model11_yybbd_item1, data);
+        this(R.layout.model11_yybbd_item1, data);
+    }
+
+    protected Model11YYBBDContentAdapter1(int layoutResId, @Nullable List<DataItemDetail> data) {
+        super(layoutResId, data);
+    }
+
+    /**
+     * Shows the figure that this ranking is ordered by.
+     */
+    protected void convertValue(BaseViewHolder baseViewHolder, DataItemDetail item) {
+        baseViewHolder.setText(R.id.tv_listCount, item.getString("listCount") + "次");
     }
 
     @Override
     protected void convert(@NonNull BaseViewHolder baseViewHolder, DataItemDetail item) {
         baseViewHolder.setText(R.id.tv_name, item.getString("name"));
-        baseViewHolder.setText(R.id.tv_listCount, item.getString("listCount") + "次");
+        convertValue(baseViewHolder, item);
 
         RelativeLayout rl_start_detail = baseViewHolder.getView(R.id.rl_start_detail);
         rl_start_detail.setOnClickListener(new View.OnClickListener() {

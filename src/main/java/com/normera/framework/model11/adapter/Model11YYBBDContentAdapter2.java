@@ -1,75 +1,25 @@
 package com.normera.framework.model11.adapter;
 
-import android.app.Activity;
-import android.view.View;
-import android.widget.ImageView;
-import android.widget.RelativeLayout;
-import android.widget.TextView;
-
-import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.normera.framework.R;
-import com.normera.framework.app.ActivityManager;
-import com.normera.framework.app.GTConfig;
-import com.normera.framework.app.UrlConfig;
 import com.normera.framework.datamodel.DataItemDetail;
-import com.normera.framework.httpModel.NetworkMonitor;
 
 import java.util.List;
 
 /**
- * Rows of the "strongest funds" ranking, reading the "name", "buy", "id" and "serialNum" keys.
- * Tapping a row opens its web detail page.
+ * Rows of the "strongest funds" ranking: the rows of Model11YYBBDContentAdapter1, showing the
+ * "buy" key instead of the count.
  */
-public class Model11YYBBDContentAdapter2 extends BaseQuickAdapter<DataItemDetail, BaseViewHolder> {
+public class Model11YYBBDContentAdapter2 extends Model11YYBBDContentAdapter1 {
 
     public Model11YYBBDContentAdapter2(@Nullable List<DataItemDetail> data) {
         super(R.layout.model11_yybbd_item2, data);
     }
 
     @Override
-    protected void convert(@NonNull BaseViewHolder baseViewHolder, DataItemDetail item) {
-        baseViewHolder.setText(R.id.tv_name, item.getString("name"));
+    protected void convertValue(BaseViewHolder baseViewHolder, DataItemDetail item) {
         baseViewHolder.setText(R.id.tv_buy, item.getString("buy") + "亿");
-
-        RelativeLayout rl_start_detail = baseViewHolder.getView(R.id.rl_start_detail);
-        rl_start_detail.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View view) {
-                String id = item.getString("id");
-                String name = item.getString("name");
-                if (!NetworkMonitor.hasNetWork((Activity) mContext)) {
-                    return;
-                }
-                String url = UrlConfig.jrkd_lhb_detail_url.replace("id=110", "id=" + id);
-                DataItemDetail newDataItemDetail = new DataItemDetail();
-                newDataItemDetail.setStringValue(GTConfig.CONFIG_TYPE_TITLE_TAG, name);
-                newDataItemDetail.setStringValue(GTConfig.CONFIG_TYPE_TYPE_URL_TAG, url);
-                ActivityManager.showWebPageActivity((Activity) mContext, newDataItemDetail);
-            }
-        });
-
-        TextView tv_pm = baseViewHolder.getView(R.id.tv_pm);
-        ImageView iv_pm = baseViewHolder.getView(R.id.iv_pm);
-        String serialNum = item.getString("serialNum");
-
-        // Ranks 1 to 3 get their own image; any other rank shows its number on the generic image.
-        if (serialNum.equals("1")) {
-            iv_pm.setImageDrawable(mContext.getResources().getDrawable(R.drawable.model_11_pm1));
-            tv_pm.setVisibility(View.GONE);
-        } else if (serialNum.equals("2")) {
-            iv_pm.setImageDrawable(mContext.getResources().getDrawable(R.drawable.model_11_pm2));
-            tv_pm.setVisibility(View.GONE);
-        } else if (serialNum.equals("3")) {
-            iv_pm.setImageDrawable(mContext.getResources().getDrawable(R.drawable.model_11_pm3));
-            tv_pm.setVisibility(View.GONE);
-        } else {
-            iv_pm.setImageDrawable(mContext.getResources().getDrawable(R.drawable.model_11_pm4));
-            tv_pm.setVisibility(View.VISIBLE);
-            tv_pm.setText(serialNum);
-        }
     }
 }
