@@ -3,9 +3,11 @@ package com.normera.framework;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.widget.ImageView;
 
 import com.flyco.tablayout.CommonTabLayout;
 import com.normera.framework.app.GTConfig;
+import com.normera.framework.app.UrlConfig;
 import com.normera.framework.model11.Model11Fragment;
 
 import org.junit.Before;
@@ -17,6 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class AppStartTest {
@@ -38,6 +41,19 @@ public class AppStartTest {
         Activity help = TestSupport.open(guide);
         View start = null;
         androidx.viewpager.widget.ViewPager pager = help.findViewById(R.id.userhelp_page);
+        // Three pages, each showing its image from the startup config that the splash fetched.
+        assertEquals(3, pager.getAdapter().getCount());
+        java.util.Set<ImageView> shown = new java.util.HashSet<>();
+        for (int i = 0; i < 3; i++) {
+            pager.setCurrentItem(i);
+            TestSupport.idle(100);
+            for (int c = 0; c < pager.getChildCount(); c++) {
+                ImageView image = pager.getChildAt(c).findViewById(R.id.imageview);
+                assertTrue(TestSupport.idleUntil(() -> image.getDrawable() != null));
+                shown.add(image);
+            }
+        }
+        assertEquals(3, shown.size());
         pager.setCurrentItem(pager.getAdapter().getCount() - 1);
         TestSupport.idle(100);
         for (int i = 0; i < pager.getChildCount(); i++) {
@@ -59,6 +75,23 @@ public class AppStartTest {
         TestSupport.idle(200);
         assertTrue(activity.getSupportFragmentManager().findFragmentById(R.id.frag_main) instanceof Model11Fragment);
         assertTrue(!GTConfig.instance().getFirstLogin());
+    }
+
+    /** A first launch whose startup config request fails still opens the guide, with two pages. */
+    @Test
+    public void failedStartupConfigStillOpensTheGuide() throws Exception {
+        String url = UrlConfig.launchApp_url;
+        GTConfig.firstUrl = GTConfig.secondUrl = GTConfig.thirdUrl = null;
+        UrlConfig.launchApp_url = "http://127.0.0.1:1/configuration/appConfig/getAppConfig";
+        try {
+            Activity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+            assertTrue(TestSupport.idleUntil(() -> shadowOf(splash).peekNextStartedActivity() != null));
+            Activity help = TestSupport.open(TestSupport.nextStarted(splash));
+            androidx.viewpager.widget.ViewPager pager = help.findViewById(R.id.userhelp_page);
+            assertEquals(2, pager.getAdapter().getCount());
+        } finally {
+            UrlConfig.launchApp_url = url;
+        }
     }
 
     @Test
