@@ -4,8 +4,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Canvas;
 import android.graphics.Paint;
-import android.os.Looper;
-import android.os.MessageQueue;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
@@ -138,14 +136,8 @@ public class Model11ScreensTest {
     /** The sales-department lists: three tabs, each filled by its own request, each row opens its detail. */
     @Test
     public void salesDepartmentTabsFillFromTheirOwnRequests() {
-        // A reply handled before the pager has made its pages' views throws (a race of the screen,
-        // reported), so the replies wait behind a barrier that lets only the drawing through.
-        MessageQueue queue = Looper.getMainLooper().getQueue();
-        int barrier = queue.postSyncBarrier();
         Activity activity = Robolectric.buildActivity(Model11_YYBBDList_activity.class).setup().get();
         ViewPager pager = activity.findViewById(R.id.viewpager);
-        assertTrue(TestSupport.idleUntil(() -> pager.getChildCount() == 3));
-        queue.removeSyncBarrier(barrier);
         assertTrue(TestSupport.idleUntil(() -> page(pager, 0).getChildCount() == 4
                 && page(pager, 1).getChildCount() == 4 && page(pager, 2).getChildCount() == 4));
         String[] values = {"12次", "6.42亿", "72.5%"};

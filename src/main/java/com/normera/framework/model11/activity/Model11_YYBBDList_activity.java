@@ -91,9 +91,8 @@ public class Model11_YYBBDList_activity extends BaseActivity {
                     if (object.getInt("code") == 0 || object.getInt("code") == 200) {
                         if (!TextUtils.isEmpty(object.getString("data"))) {
                             JsonUtil.toDataItemResult(itemResult1, object.getJSONArray("data"));
-                            // The fragment is passed the filled result object directly, whether or
-                            // not its page is visible yet.
-                            model11YYBBDFragment1.setData(itemResult1);
+                            // The fragment gets the filled result object once its page's view exists.
+                            whenViewExists(model11YYBBDFragment1, () -> model11YYBBDFragment1.setData(itemResult1));
                         }
                     } else {
                         showToast(object.getString("message"));
@@ -119,7 +118,7 @@ public class Model11_YYBBDList_activity extends BaseActivity {
                     if (object.getInt("code") == 0 || object.getInt("code") == 200) {
                         if (!TextUtils.isEmpty(object.getString("data"))) {
                             JsonUtil.toDataItemResult(itemResult2, object.getJSONArray("data"));
-                            model11YYBBDFragment2.setData(itemResult2);
+                            whenViewExists(model11YYBBDFragment2, () -> model11YYBBDFragment2.setData(itemResult2));
                         }
                     } else {
                         showToast(object.getString("message"));
@@ -145,7 +144,7 @@ public class Model11_YYBBDList_activity extends BaseActivity {
                     if (object.getInt("code") == 0 || object.getInt("code") == 200) {
                         if (!TextUtils.isEmpty(object.getString("data"))) {
                             JsonUtil.toDataItemResult(itemResult3, object.getJSONArray("data"));
-                            model11YYBBDFragment3.setData(itemResult3);
+                            whenViewExists(model11YYBBDFragment3, () -> model11YYBBDFragment3.setData(itemResult3));
                         }
                     } else {
                         showToast(object.getString("message"));
@@ -160,6 +159,18 @@ public class Model11_YYBBDList_activity extends BaseActivity {
             @Override
             public void onReqFailed(String errorMsg) {
 
+            }
+        });
+    }
+
+    /**
+     * Runs setData now if the fragment's view exists, else once the pager has built it, and again
+     * whenever the view is built anew.
+     */
+    private void whenViewExists(Fragment fragment, Runnable setData) {
+        fragment.getViewLifecycleOwnerLiveData().observe(this, owner -> {
+            if (owner != null) {
+                setData.run();
             }
         });
     }

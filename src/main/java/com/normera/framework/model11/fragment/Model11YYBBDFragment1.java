@@ -33,7 +33,7 @@ public class Model11YYBBDFragment1 extends PushMsgTabFragment {
     }
 
     /**
-     * Needs rv_content bound, so call it only after the view exists. Each call builds a new
+     * The activity calls it once rv_content is bound. Each call builds a new
      * adapter and layout manager, replacing the old ones.
      */
     public void setData(DataItemResult dataItemResult) {

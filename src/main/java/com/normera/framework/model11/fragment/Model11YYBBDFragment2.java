@@ -33,7 +33,7 @@ public class Model11YYBBDFragment2 extends PushMsgTabFragment {
     }
 
     /**
-     * Needs rv_content bound, so call it only after the view exists. Each call replaces both the
+     * The activity calls it once rv_content is bound. Each call replaces both the
      * adapter and the layout manager.
      */
     public void setData(DataItemResult dataItemResult) {

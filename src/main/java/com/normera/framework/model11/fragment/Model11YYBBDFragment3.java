@@ -34,7 +34,7 @@ public class Model11YYBBDFragment3 extends PushMsgTabFragment {
     }
 
     /**
-     * Needs rv_content bound, so call it only after the view exists. A new adapter starts its rank
+     * The activity calls it once rv_content is bound. A new adapter starts its rank
      * counter again at 3.
      */
     public void setData(DataItemResult dataItemResult) {
