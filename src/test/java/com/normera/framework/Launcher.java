@@ -8,6 +8,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.viewpager.widget.ViewPager;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -20,8 +22,9 @@ import java.io.FileOutputStream;
 /**
  * The start: runs the app as Android would, under Robolectric, against the backend stand-in.
  * SloanApp starts, SplashActivity opens, and each activity that the current one starts is opened
- * in turn (the guide's start button is pressed) until MainActivity shows; each screen's texts are
- * printed and the main screen is saved as target/main-screen.png. Run on demand:
+ * in turn (the guide is swiped to its last page and its start button pressed) until MainActivity
+ * shows; each screen's texts are printed and the main screen is saved as target/main-screen.png.
+ * Run on demand:
  * mvn -B test -Dtest=Launcher
  */
 @RunWith(RobolectricTestRunner.class)
@@ -57,6 +60,12 @@ public class Launcher {
             Intent next = TestSupport.nextStarted(activity);
             if (next != null) {
                 return next;
+            }
+            ViewPager pager = activity.findViewById(R.id.userhelp_page);
+            if (pager != null && pager.getCurrentItem() < pager.getAdapter().getCount() - 1) {
+                System.out.println("-> swiping to page " + (pager.getCurrentItem() + 2));
+                pager.setCurrentItem(pager.getCurrentItem() + 1);
+                continue;
             }
             View start = visible(activity.getWindow().getDecorView(), R.id.btn_start);
             if (start != null) {
