@@ -41,6 +41,6 @@ public class CountDownTimerUtils extends CountDownTimer {
         mTextView.setClickable(true);
         GTConfig.isCodeAgain = true;
         mTextView.setTextColor(SloanApp.getApp().getResources().getColor(
-                R.color.color_no_click));
+                R.color.color_tab_select));
     }
 }

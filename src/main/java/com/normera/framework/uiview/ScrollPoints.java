@@ -67,7 +67,7 @@ public class ScrollPoints extends LinearLayout {
                 // 多色的滚动点
                 point.setImageResource(iconId);
                 if (i == selectPoint) {
-                    point.setColorFilter(focusColorId);
+                    point.setColorFilter(getResources().getColor(focusColorId));
                 }
             } else {
                 // 只有两色的滚动点
@@ -134,7 +134,7 @@ public class ScrollPoints extends LinearLayout {
             point.setLayoutParams(ll);
             point.setImageResource(iconId);
             if (i == selectPoint) {
-                point.setColorFilter(focusColorId);
+                point.setColorFilter(getResources().getColor(focusColorId));
             }
             points.add(point);
             pointBox.addView(point);
@@ -151,13 +151,14 @@ public class ScrollPoints extends LinearLayout {
      */
     public void initVerPoints(Context context, int lastPoint, int[] backgroundID) {
         pointBox = new LinearLayout(context);
+        pointBox.setOrientation(LinearLayout.VERTICAL);
         points.clear();
         int all = backgroundID.length;
-        int width = DeviceUtil.instance().getScreenPixelsWidth((Activity) context) / all;
+        int height = context.getResources().getDisplayMetrics().heightPixels / all;
         for (int i = 0; i < all; i++) {
             ImageView point = new ImageView(context);
-            LayoutParams ll = new LayoutParams(width,
-                    LayoutParams.WRAP_CONTENT);
+            LayoutParams ll = new LayoutParams(LayoutParams.WRAP_CONTENT,
+                    height);
             point.setLayoutParams(ll);
             point.setBackgroundResource(backgroundID[i]);
             if (i > lastPoint) {
@@ -181,7 +182,7 @@ public class ScrollPoints extends LinearLayout {
             if (hasColor) {
                 point.setImageResource(mImageID);
                 if (i == index) {
-                    point.setColorFilter(mFocusColorID);
+                    point.setColorFilter(getResources().getColor(mFocusColorID));
                 } else {
                     point.setColorFilter(0);
                 }

@@ -4,7 +4,6 @@ import android.Manifest;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
-import android.graphics.Color;
 import android.graphics.PorterDuff;
 import android.graphics.PorterDuffColorFilter;
 import android.net.ConnectivityManager;
@@ -190,11 +189,21 @@ public class FrameworkPartsTest {
         assertTrue(code.isClickable() && GTConfig.isCodeAgain);
 
         ScrollPoints points = new ScrollPoints(about, null);
-        points.initPoints(about, 3, 0, R.drawable.image_null, Color.RED);
-        points.changeSelectedPoint(2);
+        PorterDuffColorFilter focus = new PorterDuffColorFilter(about.getColor(R.color.color_tab_select), PorterDuff.Mode.SRC_ATOP);
+        points.initPoints(about, 3, 0, R.drawable.image_null, R.color.color_tab_select);
         LinearLayout row = (LinearLayout) points.getChildAt(0);
-        assertEquals(new PorterDuffColorFilter(Color.RED, PorterDuff.Mode.SRC_ATOP), ((ImageView) row.getChildAt(2)).getColorFilter());
+        assertEquals(focus, ((ImageView) row.getChildAt(0)).getColorFilter());
+        points.changeSelectedPoint(2);
+        assertEquals(focus, ((ImageView) row.getChildAt(2)).getColorFilter());
         assertEquals(new PorterDuffColorFilter(0, PorterDuff.Mode.SRC_ATOP), ((ImageView) row.getChildAt(0)).getColorFilter());
+        points.initVerPoints(about, 2, 1, R.drawable.image_null, R.color.color_tab_select);
+        assertEquals(focus, ((ImageView) ((LinearLayout) points.getChildAt(0)).getChildAt(1)).getColorFilter());
+
+        // The vertical points from images stack in a column.
+        points.initVerPoints(about, 0, new int[]{R.drawable.image_null, R.drawable.image_null});
+        LinearLayout column = (LinearLayout) points.getChildAt(0);
+        assertEquals(LinearLayout.VERTICAL, column.getOrientation());
+        assertEquals(LinearLayout.LayoutParams.WRAP_CONTENT, column.getChildAt(1).getLayoutParams().width);
     }
 
     @Test
