@@ -57,7 +57,7 @@ public class ForgetActivity extends Activity {
         ButterKnife.bind(this);
         downTimerUtils = new CountDownTimerUtils(mCountDown, 2 * 60 * 1000, 1000);
 
-        mCode.addTextChangedListener(new TextWatcher() {
+        TextWatcher nextWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
 
@@ -78,9 +78,11 @@ public class ForgetActivity extends Activity {
             public void afterTextChanged(Editable editable) {
 
             }
-        });
+        };
+        mCode.addTextChangedListener(nextWatcher);
+        mEmail.addTextChangedListener(nextWatcher);
 
-        mNewPwd2.addTextChangedListener(new TextWatcher() {
+        TextWatcher resetWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
 
@@ -101,7 +103,9 @@ public class ForgetActivity extends Activity {
             public void afterTextChanged(Editable editable) {
 
             }
-        });
+        };
+        mNewPwd1.addTextChangedListener(resetWatcher);
+        mNewPwd2.addTextChangedListener(resetWatcher);
 
     }
 
@@ -142,6 +146,7 @@ public class ForgetActivity extends Activity {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    showToast(e.getMessage());
                 }
             }
 
@@ -192,12 +197,14 @@ public class ForgetActivity extends Activity {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    showToast(e.getMessage());
                 }
             }
 
             @Override
             public void onReqFailed(String errorMsg) {
                 hideLoading();
+                showToast(errorMsg);
             }
         });
 
@@ -226,12 +233,14 @@ public class ForgetActivity extends Activity {
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        showToast(e.getMessage());
                     }
                 }
 
                 @Override
                 public void onReqFailed(String errorMsg) {
                     hideLoading();
+                    showToast(errorMsg);
                 }
             });
         } else {

@@ -78,6 +78,9 @@ public class loginFragment extends PushMsgTabFragment {
         httpPresenter.getUserInfo(getActivity(), getString(R.string.platform), Emailstr, PWDstr, new ReqCallBack<Object>() {
             @Override
             public void onReqSuccess(Object result) {
+                if (getActivity() == null) {
+                    return;
+                }
                 hideLoading();
                 try {
                     JSONObject jsonObject = new JSONObject(result.toString());
@@ -93,6 +96,7 @@ public class loginFragment extends PushMsgTabFragment {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    showToastPopWindow(e.getMessage());
                 }
 
             }
@@ -100,6 +104,7 @@ public class loginFragment extends PushMsgTabFragment {
             @Override
             public void onReqFailed(String errorMsg) {
                 hideLoading();
+                showToastPopWindow(errorMsg);
             }
         });
     }

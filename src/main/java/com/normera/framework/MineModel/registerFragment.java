@@ -93,7 +93,7 @@ public class registerFragment extends PushMsgTabFragment {
             @Override
             public void onReqSuccess(Object result) {
                 // Loading is hidden before parsing, so a malformed reply cannot leave the dialog
-                // up. A JSONException is only printed and no message is shown.
+                // up. A JSONException is printed and its message shown.
                 hideLoading();
                 try {
                     JSONObject object = new JSONObject(result.toString());
@@ -107,6 +107,7 @@ public class registerFragment extends PushMsgTabFragment {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    showToastPopWindow(e.getMessage());
                 }
             }
 
@@ -156,6 +157,9 @@ public class registerFragment extends PushMsgTabFragment {
         httpPresenter.registeredInterface(getActivity(), getString(R.string.platform), mEmailStr, mPwdStr, mCodeStr, new ReqCallBack<Object>() {
             @Override
             public void onReqSuccess(Object result) {
+                if (getActivity() == null) {
+                    return;
+                }
                 hideLoading();
                 try {
                     JSONObject object = new JSONObject(result.toString());
@@ -175,6 +179,7 @@ public class registerFragment extends PushMsgTabFragment {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    showToastPopWindow(e.getMessage());
                 }
             }
 

@@ -29,6 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
@@ -233,6 +234,34 @@ public class MineFlowsTest {
         tap(form, R.id.btn_submit);
         assertTrue(TestSupport.idleUntil(() -> "用户不存在".equals(message())));
         assertFalse(refused.isFinishing());
+    }
+
+    /** Registration, then login, whose reply arrives after the screen is closed: no crash, and the account logs in afterwards. */
+    @Test
+    public void repliesAfterLeavingTheScreen() {
+        String email = newEmail();
+        ActivityController<LoginActivity> screen = Robolectric.buildActivity(LoginActivity.class).setup();
+        View page = registerPage(screen.get());
+        type(page, R.id.et_email, email);
+        tap(page, R.id.tv_getCode);
+        assertTrue(TestSupport.idleUntil(() -> backend.lastCode(email) != null));
+        type(page, R.id.et_pwd, "secret1");
+        type(page, R.id.et_code, backend.lastCode(email));
+        ((RadioButton) page.findViewById(R.id.rb_consent)).setChecked(true);
+        page.findViewById(R.id.btn_register).performClick();
+        screen.pause().stop().destroy();
+
+        screen = Robolectric.buildActivity(LoginActivity.class).setup();
+        TestSupport.idle(100);
+        page = page(screen.get(), LoginActivity.TAB_CODE_LOGIN_TAG);
+        type(page, R.id.et_email, email);
+        type(page, R.id.et_pwd, "secret1");
+        page.findViewById(R.id.btn_login).performClick();
+        screen.pause().stop().destroy();
+
+        // Both replies are handled before this later login's.
+        LoginActivity login = logIn(email, "secret1");
+        assertTrue(TestSupport.idleUntil(login::isFinishing));
     }
 
     // ---- the screens, as a user drives them ----
