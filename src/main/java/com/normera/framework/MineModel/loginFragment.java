@@ -78,9 +78,6 @@ public class loginFragment extends PushMsgTabFragment {
         httpPresenter.getUserInfo(getActivity(), getString(R.string.platform), Emailstr, PWDstr, new ReqCallBack<Object>() {
             @Override
             public void onReqSuccess(Object result) {
-                if (getActivity() == null) {
-                    return;
-                }
                 hideLoading();
                 try {
                     JSONObject jsonObject = new JSONObject(result.toString());
@@ -90,7 +87,9 @@ public class loginFragment extends PushMsgTabFragment {
                         GTConfig.instance().isFromLogin = true;
                         GTConfig.instance().saveLoginName(Emailstr, PWDstr);
                         GTConfig.instance().saveUId(id);
-                        getActivity().finish();
+                        if (getActivity() != null) {
+                            getActivity().finish();
+                        }
                     } else {
                         showToastPopWindow(jsonObject.getString("message"));
                     }

@@ -157,9 +157,6 @@ public class registerFragment extends PushMsgTabFragment {
         httpPresenter.registeredInterface(getActivity(), getString(R.string.platform), mEmailStr, mPwdStr, mCodeStr, new ReqCallBack<Object>() {
             @Override
             public void onReqSuccess(Object result) {
-                if (getActivity() == null) {
-                    return;
-                }
                 hideLoading();
                 try {
                     JSONObject object = new JSONObject(result.toString());
@@ -173,7 +170,9 @@ public class registerFragment extends PushMsgTabFragment {
                         GTConfig.instance().isFromLogin = true;
                         GTConfig.instance().saveLoginName(mEmailStr, mPwdStr);
                         GTConfig.instance().saveUId(uid);
-                        getActivity().finish();
+                        if (getActivity() != null) {
+                            getActivity().finish();
+                        }
                     }else {
                         showToastPopWindow(object.getString("message"));
                     }

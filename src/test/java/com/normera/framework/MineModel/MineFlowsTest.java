@@ -236,7 +236,7 @@ public class MineFlowsTest {
         assertFalse(refused.isFinishing());
     }
 
-    /** Registration, then login, whose reply arrives after the screen is closed: no crash, and the account logs in afterwards. */
+    /** Registration, then login, whose reply arrives after the screen is closed: no crash, the account is kept and logs in afterwards. */
     @Test
     public void repliesAfterLeavingTheScreen() {
         String email = newEmail();
@@ -250,6 +250,7 @@ public class MineFlowsTest {
         ((RadioButton) page.findViewById(R.id.rb_consent)).setChecked(true);
         page.findViewById(R.id.btn_register).performClick();
         screen.pause().stop().destroy();
+        assertTrue(TestSupport.idleUntil(() -> email.equals(GTConfig.instance().getLoginUserName())));
 
         screen = Robolectric.buildActivity(LoginActivity.class).setup();
         TestSupport.idle(100);
