@@ -14,15 +14,15 @@ import java.util.HashMap;
  * Builds the parameters for each server endpoint, logs them, and hands the request to
  * RequestManager. Every public method returns before any response. The result or error reaches the
  * given callBack later, after it is logged here. Methods that set parameters put them into one
- * shared map, so the order of calls on a presenter decides what each request carries.
+ * shared map and empty it once their request is built, so each request carries only its own.
  */
 public class HttpPresenter extends BasePresenter {
     /**
-     * The one parameter map shared by every request method of this presenter. No method here
-     * removes or clears entries, so each key stays in the map and goes out with every later
-     * request from the same instance. A key written again keeps only its latest value. It is a
-     * raw, unsynchronized HashMap, so values of any type go in (Integer for page, category and
-     * type, String elsewhere), and methods that write to it should not run at the same time on
+     * The one parameter map shared by every request method of this presenter. RequestManager reads
+     * it while building the request, so a method that puts keys clears the map right after that,
+     * and no key goes out with a later request from the same instance. It is a raw,
+     * unsynchronized HashMap, so values of any type go in (Integer for page, category and type,
+     * String elsewhere), and methods that write to it should not run at the same time on
      * different threads.
      */
     HashMap paramaters = new HashMap();
@@ -50,8 +50,6 @@ public class HttpPresenter extends BasePresenter {
         String url1 = UrlConfig.launchApp_url;
         ChannelUtil channelUtil = new ChannelUtil();
 
-        // deviceId, channel and version stay in the shared map after this call, so later requests
-        // from this presenter carry them too.
         paramaters.put("appType", appType);
         paramaters.put("deviceId", CommonUtils.getUniquePsuedoID());
         paramaters.put("channel", channelUtil.getChannel(activity));
@@ -79,6 +77,7 @@ public class HttpPresenter extends BasePresenter {
                 callBack.onReqFailed(errorMsg);
             }
         });
+        paramaters.clear();
     }
 
     /**
@@ -87,8 +86,6 @@ public class HttpPresenter extends BasePresenter {
     public void getFristAppTime(Activity activity, String appName, final ReqCallBack<Object> callBack) {
         String url1 = UrlConfig.fristLaunchAPP;
         ChannelUtil channelUtil = new ChannelUtil();
-        // deviceId, channel and version overwrite any values left by getLaunchAPPInfo, and appName
-        // is added beside a possible appType from that call.
         paramaters.put("deviceId", CommonUtils.getUniquePsuedoID());
         paramaters.put("appName", appName);
         paramaters.put("channel", channelUtil.getChannel(activity));
@@ -109,6 +106,7 @@ public class HttpPresenter extends BasePresenter {
                 callBack.onReqFailed(errorMsg);
             }
         });
+        paramaters.clear();
     }
 
     /**
@@ -120,8 +118,7 @@ public class HttpPresenter extends BasePresenter {
 
         paramaters.put("platform", platform);
         paramaters.put("username", username);
-        // The password goes into the shared map as given. It is masked only in the log line below,
-        // and it stays in the map for any later request made through this presenter.
+        // The password goes into the shared map as given. It is masked only in the log line below.
         paramaters.put("password", password);
         Logger.i("ZH--用户信息 url1-=-  ：" + url1);
         Logger.i("ZH--用户信息 paramaters：：" + paramatersForLog());
@@ -144,6 +141,7 @@ public class HttpPresenter extends BasePresenter {
                 }
             }
         });
+        paramaters.clear();
     }
 
     /**
@@ -156,8 +154,6 @@ public class HttpPresenter extends BasePresenter {
         paramaters.put("platform", platform);
         paramaters.put("username", username);
         paramaters.put("password", password);
-        // The key "code" is shared with getForgetCheckCodeInterface and getResetInterface.
-        // Whichever of them ran last sets the value that later requests carry.
         paramaters.put("code", code);
         Logger.i("ZH--注册 url1-=-  ：" + url1);
         Logger.i("ZH--注册信息 paramaters：：" + paramatersForLog());
@@ -177,6 +173,7 @@ public class HttpPresenter extends BasePresenter {
                 }
             }
         });
+        paramaters.clear();
     }
 
     /**
@@ -186,8 +183,6 @@ public class HttpPresenter extends BasePresenter {
                                  final ReqCallBack<Object> callBack) {
         String url1 = UrlConfig.get_code;
 
-        // platform, email and platformName stay in the map. getForgetCodeInterface writes the same
-        // three keys, and getForgetCheckCodeInterface writes platform and email again.
         paramaters.put("platform", platform);
         paramaters.put("email", email);
         paramaters.put("platformName", platformName);
@@ -210,6 +205,7 @@ public class HttpPresenter extends BasePresenter {
                 }
             }
         });
+        paramaters.clear();
     }
 
     /**
@@ -242,6 +238,7 @@ public class HttpPresenter extends BasePresenter {
                 }
             }
         });
+        paramaters.clear();
     }
 
     /**
@@ -272,6 +269,7 @@ public class HttpPresenter extends BasePresenter {
                 }
             }
         });
+        paramaters.clear();
     }
 
     /**
@@ -305,6 +303,7 @@ public class HttpPresenter extends BasePresenter {
                 }
             }
         });
+        paramaters.clear();
     }
 
     /**
@@ -335,6 +334,7 @@ public class HttpPresenter extends BasePresenter {
                 }
             }
         });
+        paramaters.clear();
     }
 
     /**
@@ -347,9 +347,7 @@ public class HttpPresenter extends BasePresenter {
         ChannelUtil channelUtil = new ChannelUtil();
         Logger.i("ZH--潜伏日历的 url1-=-  ：" + url1);
 
-        // This method puts no keys of its own. The request carries whatever earlier calls left in
-        // paramaters, for example "desc" after getQFRLsearchData, or "page" and "limit" after a
-        // news call.
+        // This method puts no keys of its own, so the request goes out with no parameters.
         RequestManager.getInstance(activity).requestGetByAsyn(url1, paramaters, new ReqCallBack<Object>() {
             @Override
             public void onReqSuccess(Object result) {
@@ -372,8 +370,6 @@ public class HttpPresenter extends BasePresenter {
     public void getQFRLsearchData(Activity activity,final ReqCallBack<Object> callBack, String desc) {
         String url1 = UrlConfig.QFRI_search_list_url;
         ChannelUtil channelUtil = new ChannelUtil();
-        // desc remains in the map afterwards, so a later getQFRLAllData call on this presenter
-        // also sends it.
         paramaters.put("desc", desc);
         Logger.i("ZH--潜伏日历的 url1-=-  ：" + url1);
 
@@ -390,6 +386,7 @@ public class HttpPresenter extends BasePresenter {
                 callBack.onReqFailed(errorMsg);
             }
         });
+        paramaters.clear();
     }
 
     /**
@@ -399,7 +396,7 @@ public class HttpPresenter extends BasePresenter {
     public void getIncidentData(Activity activity,final ReqCallBack<Object> callBack, final int page) {
         String url1 = UrlConfig.incident_url;
         // page is boxed to an Integer, while limit is the String "5", so each request asks for
-        // five items. getArticleData writes the same two keys.
+        // five items.
         paramaters.put("page", page);
         paramaters.put("limit", "5");
         ChannelUtil channelUtil = new ChannelUtil();
@@ -417,6 +414,7 @@ public class HttpPresenter extends BasePresenter {
                 callBack.onReqFailed(errorMsg);
             }
         });
+        paramaters.clear();
     }
 
     /**
@@ -427,7 +425,6 @@ public class HttpPresenter extends BasePresenter {
         String url1 = UrlConfig.article_url;
         paramaters.put("page", page);
         paramaters.put("limit", "5");
-        // category stays in the map, so a later getIncidentData call also sends it.
         paramaters.put("category", category);
         ChannelUtil channelUtil = new ChannelUtil();
 
@@ -444,6 +441,7 @@ public class HttpPresenter extends BasePresenter {
                 callBack.onReqFailed(errorMsg);
             }
         });
+        paramaters.clear();
     }
 
     /**
@@ -544,8 +542,6 @@ public class HttpPresenter extends BasePresenter {
      */
     public void getPurchaseDetail(Activity activity,final ReqCallBack<Object> callBack, String id) {
         String url1 = UrlConfig.purchase_detail_url;
-        // id is shared with getLHB_byid_detail_Data, so the last call's value is what later
-        // requests carry.
         paramaters.put("id", id);
         ChannelUtil channelUtil = new ChannelUtil();
 
@@ -562,6 +558,7 @@ public class HttpPresenter extends BasePresenter {
                 callBack.onReqFailed(errorMsg);
             }
         });
+        paramaters.clear();
     }
 
     /**
@@ -841,8 +838,7 @@ public class HttpPresenter extends BasePresenter {
      */
     public void getSubjectList(Activity activity,final ReqCallBack<Object> callBack) {
         ChannelUtil channelUtil = new ChannelUtil();
-        // The category value is fixed in the url string. Any "category" key that getArticleData
-        // left in the map may also be passed.
+        // The category value is fixed in the url string.
         String url = "http://api.stockinfo.example/comNews/subject/list?category=2";
         RequestManager.getInstance(activity).requestGetByAsyn(url, paramaters, new ReqCallBack<Object>() {
             @Override
@@ -864,8 +860,7 @@ public class HttpPresenter extends BasePresenter {
      */
     public void getADUrl(Activity activity,int type,final ReqCallBack<Object> callBack) {
         ChannelUtil channelUtil = new ChannelUtil();
-        // type is stored as an Integer under a key that getZNYB_Bottom_List_Data also writes as a
-        // String.
+        // type is stored as an Integer, while getZNYB_Bottom_List_Data writes its type as a String.
         paramaters.put("type", type);
         String url = "http://api.stockinfo.example/advert/alert/getByType";
         RequestManager.getInstance(activity).requestGetByAsyn(url, paramaters, new ReqCallBack<Object>() {
@@ -881,6 +876,7 @@ public class HttpPresenter extends BasePresenter {
                 callBack.onReqFailed(errorMsg);
             }
         });
+        paramaters.clear();
     }
 
 
@@ -1114,9 +1110,8 @@ public class HttpPresenter extends BasePresenter {
     // 模块15（牌价）牌价列表请求
     public void getPJ_PJ_ListData(Activity activity,final ReqCallBack<Object> callBack, String id ) {
         String url1 = UrlConfig.pj_pj_url ;
-        // The key is "Id" with a capital I. HashMap keys are case-sensitive, so this is a separate
-        // entry from the "id" that getPurchaseDetail and getLHB_byid_detail_Data write, and both
-        // can be present in the same request.
+        // The key is "Id" with a capital I, unlike the "id" that getPurchaseDetail and
+        // getLHB_byid_detail_Data send.
         paramaters.put("Id", id);
         ChannelUtil channelUtil = new ChannelUtil();
         Logger.i("15牌价---获取牌价列表 url1-=-  ：" + url1);
@@ -1133,12 +1128,12 @@ public class HttpPresenter extends BasePresenter {
                 callBack.onReqFailed(errorMsg);
             }
         });
+        paramaters.clear();
     }
 
     // 模块10（龙虎榜）页面初始化列表请求
     public void getLHB_Init_Data(Activity activity,final ReqCallBack<Object> callBack, String date ) {
         String url1 = UrlConfig.lhb_init_url ;
-        // date remains in the shared map for every later request from this presenter.
         paramaters.put("date", date);
         ChannelUtil channelUtil = new ChannelUtil();
         Logger.i("10龙虎榜---页面初始化值的获取 url1-=-  ：" + url1);
@@ -1156,13 +1151,12 @@ public class HttpPresenter extends BasePresenter {
                 callBack.onReqFailed(errorMsg);
             }
         });
+        paramaters.clear();
     }
 
     // 模块10（龙虎榜）获取不同类型的龙虎榜数据
     public void getLHB_List_Data(Activity activity,final ReqCallBack<Object> callBack, String search ) {
         String url1 = UrlConfig.lhb_list_url ;
-        // "search" is shared with getZNYB_jggz_List_Data and getZNYB_xgyb_List_Data. The last
-        // call's value is what later requests carry.
         paramaters.put("search", search);
         ChannelUtil channelUtil = new ChannelUtil();
         Logger.i("10龙虎榜---获取不同类型的龙虎榜数据列表 url1-=-  ：" + url1);
@@ -1179,14 +1173,13 @@ public class HttpPresenter extends BasePresenter {
                 callBack.onReqFailed(errorMsg);
             }
         });
+        paramaters.clear();
     }
 
     // 模块12（智能研报）底部研报列表请求
     public void getZNYB_Bottom_List_Data(Activity activity,final ReqCallBack<Object> callBack, String type ) {
         String url1 = UrlConfig.znyb_bottom_list_url ;
-        // type here is a String. It replaces the Integer that getADUrl stores under the same key,
-        // and getADUrl replaces it in turn, so the type of this value depends on which method ran
-        // last.
+        // type here is a String, while getADUrl sends its type as an Integer.
         paramaters.put("type", type);
         ChannelUtil channelUtil = new ChannelUtil();
         Logger.i("12智能研报---底部研报列表 url1-=-  ：" + url1);
@@ -1204,12 +1197,12 @@ public class HttpPresenter extends BasePresenter {
                 callBack.onReqFailed(errorMsg);
             }
         });
+        paramaters.clear();
     }
 
     // 模块12（智能研报）机构关注列表请求
     public void getZNYB_jggz_List_Data(Activity activity,final ReqCallBack<Object> callBack, String search ) {
         String url1 = UrlConfig.znyb_jggz_list_url ;
-        // This overwrites any "search" value left by getLHB_List_Data or getZNYB_xgyb_List_Data.
         paramaters.put("search", search);
         ChannelUtil channelUtil = new ChannelUtil();
         Logger.i("12智能研报---机构关注 url1-=-  ：" + url1);
@@ -1227,6 +1220,7 @@ public class HttpPresenter extends BasePresenter {
                 callBack.onReqFailed(errorMsg);
             }
         });
+        paramaters.clear();
     }
 
     // 模块12（智能研报）推荐研究所列表请求1
@@ -1253,8 +1247,6 @@ public class HttpPresenter extends BasePresenter {
     // 模块12（智能研报）推荐研究所列表请求2
     public void getZNYB_tjyjs_List_Data2(Activity activity,final ReqCallBack<Object> callBack, String securities ) {
         String url2 = UrlConfig.znyb_tjyjs_list_url2 ;
-        // securities stays in the map after this call, so getZNYB_tjyjs_List_Data1 and others also
-        // send it afterwards.
         paramaters.put("securities", securities);
         ChannelUtil channelUtil = new ChannelUtil();
         Logger.i("12智能研报---推荐研究所 url2-=-  ：" + url2);
@@ -1272,14 +1264,13 @@ public class HttpPresenter extends BasePresenter {
                 callBack.onReqFailed(errorMsg);
             }
         });
+        paramaters.clear();
     }
 
 
     // 模块12（智能研报）新股研报列表请求
     public void getZNYB_xgyb_List_Data(Activity activity,final ReqCallBack<Object> callBack, String search ) {
         String url1 = UrlConfig.znyb_xgyb_list_url ;
-        // This overwrites the "search" value shared with the dragon-tiger list and the
-        // institution-focus list.
         paramaters.put("search", search);
         ChannelUtil channelUtil = new ChannelUtil();
         Logger.i("12智能研报---新股研报 url：" + url1);
@@ -1297,13 +1288,12 @@ public class HttpPresenter extends BasePresenter {
                 callBack.onReqFailed(errorMsg);
             }
         });
+        paramaters.clear();
     }
 
     // 模块10（龙虎榜）根据Id获取详情页面数据请求
     public void getLHB_byid_detail_Data(Activity activity,final ReqCallBack<Object> callBack, String id ) {
         String url1 = UrlConfig.lhb_byid_detail_url ;
-        // This overwrites any "id" left by getPurchaseDetail. The capital "Id" from
-        // getPJ_PJ_ListData is a different key and stays.
         paramaters.put("id", id);
         ChannelUtil channelUtil = new ChannelUtil();
         Logger.i("10龙虎榜---根据Id进入详情页面的数据获取 url1-=-  ：" + url1);
@@ -1321,6 +1311,7 @@ public class HttpPresenter extends BasePresenter {
                 callBack.onReqFailed(errorMsg);
             }
         });
+        paramaters.clear();
     }
     // 模块13（行业研报）行业领涨个股数据列表请求
     public void getIndustryListByIndustry(Activity activity,final ReqCallBack<Object> callBack, String industry ) {
@@ -1343,12 +1334,12 @@ public class HttpPresenter extends BasePresenter {
                 callBack.onReqFailed(errorMsg);
             }
         });
+        paramaters.clear();
     }
     // 模块13（行业研报）行业评级类型列表数据获取
     public void getindustry_listByRatingType(Activity activity,final ReqCallBack<Object> callBack ) {
         ChannelUtil channelUtil = new ChannelUtil();
-        // The url is fixed inline with the same host as the other industry calls. industry from
-        // getIndustryListByIndustry may still be in the map and be sent.
+        // The url is fixed inline with the same host as the other industry calls.
         String url1 = "http://203.0.113.10:8866/comNews/industry/stock/listByRatingType";
 
         RequestManager.getInstance(activity).requestGetByAsyn(url1, paramaters, new ReqCallBack<Object>() {
@@ -1367,8 +1358,7 @@ public class HttpPresenter extends BasePresenter {
     // 模块13（行业研报）行业研究类型列表数据获取
     public void getIndustryList(Activity activity,final ReqCallBack<Object> callBack ) {
         ChannelUtil channelUtil = new ChannelUtil();
-        // The url is fixed inline. The request carries whatever keys are left in the shared map,
-        // as no keys are added here.
+        // The url is fixed inline, and no keys are added here.
         String url1 = "http://203.0.113.10:8866/comNews/industry/list";
 
         RequestManager.getInstance(activity).requestGetByAsyn(url1, paramaters, new ReqCallBack<Object>() {

@@ -1,5 +1,6 @@
 package com.normera.framework.network;
 
+import android.app.Activity;
 import android.app.Dialog;
 
 import com.normera.framework.FID;
@@ -7,6 +8,8 @@ import com.normera.framework.MainActivity;
 import com.normera.framework.R;
 import com.normera.framework.TestSupport;
 import com.normera.framework.fragment.BaseFragment;
+import com.normera.framework.httpModel.HttpPresenter;
+import com.normera.framework.httpModel.ReqCallBack;
 import com.normera.framework.network.beans.LoginDTO;
 import com.normera.framework.network.beans.LoginReq;
 import com.normera.framework.network.exception.InvalidRespCodeException;
@@ -32,6 +35,7 @@ import java.lang.annotation.Annotation;
 import java.net.URL;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 
 import io.reactivex.Observable;
 import io.reactivex.disposables.Disposable;
@@ -45,10 +49,14 @@ import retrofit2.Converter;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
-/** Network.api()'s login against the backend stand-in, and how its failures reach a RespObserver. */
+/**
+ * Network.api()'s login against the backend stand-in, how its failures reach a RespObserver, and
+ * what HttpPresenter's requests carry.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class NetworkApiTest {
     private static final JacksonConverterFactory FACTORY = JacksonConverterFactory.create(Network.generalObjectMapper());
@@ -139,6 +147,48 @@ public class NetworkApiTest {
         assertFalse(loading.isShowing());
         assertTrue(TestSupport.idleUntil(() -> FID.HOME.equals(main.getFragName())));
         assertTrue(main.getSupportFragmentManager().findFragmentById(R.id.frag_main).getClass().getName().endsWith(FID.HOME));
+    }
+
+    /** A signed reply to a request without a body, with a model but no responseCode or responseMsg. */
+    @Test
+    public void modelReplyToABodilessRequestIsRead() throws Exception {
+        byte[] body = "{\"model\":{\"email\":\"a@b.cn\"}}".getBytes("UTF-8");
+        MSResponseBody response = new MSResponseBody(ResponseBody.create(MediaType.parse("application/json"), body));
+        response.rspMd5 = ByteString.of(body).md5().hex();
+        response.request = new Request.Builder().url(Config.env.baseApiUrl + "userCommon/info").build();
+        LoginDTO dto = (LoginDTO) LOGIN_CONVERTER.convert(response);
+        assertEquals("a@b.cn", dto.email);
+        assertNull(dto.responseCode);
+    }
+
+    /** Each request of one HttpPresenter carries its own keys only: no earlier password, search term or category. */
+    @Test
+    public void presenterRequestsCarryOnlyTheirOwnKeys() throws Exception {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        HttpPresenter presenter = new HttpPresenter();
+        List<Object> replies = new ArrayList<>();
+        ReqCallBack<Object> callBack = new ReqCallBack<Object>() {
+            @Override
+            public void onReqSuccess(Object result) {
+                replies.add(result);
+            }
+
+            @Override
+            public void onReqFailed(String msg) {
+                replies.add(msg);
+            }
+        };
+        presenter.getUserInfo(activity, "APP_KLINE", "a@b.cn", "secret1", callBack);
+        presenter.getQFRLsearchData(activity, callBack, "算力");
+        presenter.getArticleData(activity, callBack, 3, 1);
+        assertTrue(TestSupport.idleUntil(() -> replies.size() == 3));
+        presenter.getQFRLAllData(activity, callBack);
+        presenter.getIncidentData(activity, callBack, 2);
+        assertTrue(TestSupport.idleUntil(() -> replies.size() == 5));
+
+        assertEquals("secret1", TestSupport.backend().lastParams("/userCommon/login").get("password"));
+        assertEquals(Map.of(), TestSupport.backend().lastParams("/latent/common/list"));
+        assertEquals(Map.of("page", "2", "limit", "5"), TestSupport.backend().lastParams("/latent/event/listPage"));
     }
 
     private static LoginReq req(String username, String password) {

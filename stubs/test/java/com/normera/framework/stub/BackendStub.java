@@ -70,6 +70,8 @@ public class BackendStub {
     private final Map<String, String> resetCodes = new ConcurrentHashMap<>();
     private final Map<String, List<String>> outbox = new ConcurrentHashMap<>();
     private final List<Map<String, String>> feedback = new CopyOnWriteArrayList<>();
+    /** The parameters of the latest request, by path. */
+    private final Map<String, Map<String, String>> lastParams = new ConcurrentHashMap<>();
 
     private static class Account {
         final String uid;
@@ -138,6 +140,16 @@ public class BackendStub {
         return codes.isEmpty() ? null : codes.get(codes.size() - 1);
     }
 
+    /** The lists and objects that it serves, by path; a test that changes one puts it back. */
+    public JsonObject data() {
+        return data;
+    }
+
+    /** The query and form parameters that the latest request to this path carried, or null. */
+    public Map<String, String> lastParams(String path) {
+        return lastParams.get(path);
+    }
+
     /** Stored feedback, oldest first: uid, email and content of each. */
     public List<Map<String, String>> feedback() {
         return new ArrayList<>(feedback);
@@ -158,6 +170,7 @@ public class BackendStub {
             if (contentType != null && contentType.startsWith("application/x-www-form-urlencoded")) {
                 params(new String(body, StandardCharsets.UTF_8)).forEach(p::putIfAbsent);
             }
+            lastParams.put(path, p);
             if (path.endsWith(".png")) {
                 send(exchange, 200, "image/png", png(path));
             } else if (path.endsWith(".pdf")) {

@@ -53,7 +53,8 @@ final class JacksonResponseBodyConverter<T> implements Converter<ResponseBody, T
                 }
                 //判断接收的返回码
                 throwIfRespInvalid(node, msResponseBody);
-                if (Network.httpLog && msResponseBody.request != null){
+                // A request without a JSON body (a GET, an upload) has no copy to log.
+                if (Network.httpLog && msResponseBody.request != null && msResponseBody.request.body() instanceof MSRequestBody){
                     MSRequestBody reqBody = (MSRequestBody) msResponseBody.request.body();
                     Log.i(Network.TAG,"MsHttpLog: send copy ---> "+reqBody.content.utf8());
                 }
@@ -76,8 +77,9 @@ final class JacksonResponseBodyConverter<T> implements Converter<ResponseBody, T
                 //返回的修改定义的model
                 result = adapter.readValue(modelNode);
 
-                ((DTO) result).responseCode = node.get("responseCode").textValue();
-                ((DTO) result).responseMsg = node.get("responseMsg").textValue();
+                // path() gives null text for a missing field, as the code check allows.
+                ((DTO) result).responseCode = node.path("responseCode").textValue();
+                ((DTO) result).responseMsg = node.path("responseMsg").textValue();
             } else {
                 //返回的定义的dto
                 result = adapter.readValue(node);

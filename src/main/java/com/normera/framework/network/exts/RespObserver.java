@@ -67,10 +67,12 @@ public abstract class RespObserver<T> implements Observer<T> {
         this.disposable = d;
         if (mShowLoadingIndicator && mView != null) {
             try {
-                // A failure while showing progress goes to onError; fatal errors are rethrown.
+                // A failure while showing progress ends the subscription and goes to onError; fatal
+                // errors are rethrown.
                 mView.showTaskProgress(true, mCancelable, d, mTag);
             } catch (Exception e) {
                 Exceptions.throwIfFatal(e);
+                d.dispose();
                 onError(e);
             }
         }
