@@ -75,8 +75,8 @@ public class UserHelpActivity extends BaseActivity implements android.view.View.
         }
         pageViews.add(view);
 
-        // A non-empty third URL adds a third page that has its own start button.
-        if(!TextUtils.isEmpty(GTConfig.thirdUrl)) {
+        // A usable third URL adds a third page that has its own start button.
+        if(!TextUtils.isEmpty(GTConfig.thirdUrl) && !GTConfig.thirdUrl.equals("null")) {
             view = inflater.inflate(R.layout.list_userhelp_item, null);
             ImageView thirdImg = view.findViewById(R.id.imageview);
             Glide.with(this).load(GTConfig.thirdUrl).into(thirdImg);

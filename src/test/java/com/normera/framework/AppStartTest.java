@@ -94,6 +94,25 @@ public class AppStartTest {
         }
     }
 
+    /** A startup config whose third image is "null" gives two pages, the start button on the second only. */
+    @Test
+    public void configWithoutThirdImageGivesTwoPages() throws Exception {
+        com.google.gson.JsonObject config = TestSupport.backend().data().getAsJsonObject("/configuration/appConfig/getAppConfig");
+        com.google.gson.JsonElement third = config.get("thirdUrl");
+        config.addProperty("thirdUrl", "null");
+        try {
+            Activity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+            assertTrue(TestSupport.idleUntil(() -> shadowOf(splash).peekNextStartedActivity() != null));
+            Activity help = TestSupport.open(TestSupport.nextStarted(splash));
+            androidx.viewpager.widget.ViewPager pager = help.findViewById(R.id.userhelp_page);
+            assertEquals(2, pager.getAdapter().getCount());
+            assertEquals(View.VISIBLE, pager.getChildAt(1).findViewById(R.id.btn_start).getVisibility());
+            assertEquals(View.GONE, pager.getChildAt(0).findViewById(R.id.btn_start).getVisibility());
+        } finally {
+            config.add("thirdUrl", third);
+        }
+    }
+
     @Test
     public void laterLaunchOpensTheMainScreenDirectly() {
         GTConfig.instance().setFirstLogin(false);
