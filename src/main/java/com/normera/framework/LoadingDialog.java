@@ -19,12 +19,22 @@ public class LoadingDialog extends AlertDialog {
     private boolean canceledOnTouchOutside;
 
     @Override
-    public void cancel() {
-        // animatorSet is null until onCreate runs, so cancelling an unshown dialog skips this.
-        super.cancel();
+    public void dismiss() {
+        // cancel() ends here too. animatorSet is null until onCreate runs, so closing an unshown
+        // dialog skips this.
+        super.dismiss();
         if (animatorSet != null) {
             animatorSet.cancel();
             handler.removeMessages(1);
+        }
+    }
+
+    @Override
+    protected void onStart() {
+        super.onStart();
+        // Shown again after a close: onCreate does not rerun, so the turning starts here.
+        if (animatorSet != null && !handler.hasMessages(1)) {
+            handler.sendEmptyMessage(1);
         }
     }
 
@@ -74,7 +84,7 @@ public class LoadingDialog extends AlertDialog {
             super.handleMessage(msg);
             if (animatorSet != null)
                 animatorSet.start();
-            // Reposts itself, so the loop runs until cancel removes message 1.
+            // Reposts itself, so the loop runs until dismiss removes message 1.
             handler.sendEmptyMessageDelayed(1, 1000);
         }
     };

@@ -38,6 +38,8 @@ import com.normera.framework.network.Network;
 import com.normera.framework.uiview.TitleBar;
 import com.normera.framework.util.Logger;
 
+import org.apache.commons.io.IOUtils;
+
 import java.io.InputStream;
 import java.lang.reflect.Method;
 import java.util.ArrayList;
@@ -300,6 +302,8 @@ public class MainActivity extends AppCompatActivity implements OnTabSelectListen
 				}
 			} catch (Exception e) {
 				e.printStackTrace();
+			} finally {
+				IOUtils.closeQuietly(is);
 			}
 		}
 		return null;

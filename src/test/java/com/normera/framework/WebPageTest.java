@@ -11,6 +11,7 @@ import android.widget.TextView;
 import com.normera.framework.app.GTConfig;
 import com.normera.framework.datamodel.DataItemDetail;
 import com.normera.framework.presenter.WebPresenter;
+import com.normera.framework.webviewmodel.WebFragment;
 import com.normera.framework.webviewmodel.WebPageActivity;
 
 import org.junit.Before;
@@ -77,6 +78,14 @@ public class WebPageTest {
         assertEquals(View.GONE, noTop.findViewById(R.id.common_title_bar).getVisibility());
     }
 
+    /** A result posted to a page fragment that has no activity is dropped. */
+    @Test
+    public void detachedFragmentDropsPostedResult() {
+        assertFalse(new WebFragment().postToUIThread(() -> {
+            throw new AssertionError("ran without an activity");
+        }));
+    }
+
     /** Which links WebPresenter takes over, and the intent each one starts. */
     @Test
     public void presenterTakesOverSpecialLinks() {
@@ -97,6 +106,8 @@ public class WebPageTest {
         Intent pay = TestSupport.nextStarted(activity);
         assertEquals(Uri.parse("micrpayclient://pay?id=7"), pay.getData());
         assertTrue(pay.hasCategory(Intent.CATEGORY_BROWSABLE));
+        // A bad escape fails in the browser fallback as well: the link is taken, nothing starts.
+        assertTrue(presenter.dealUrlOperate(activity, "http://h5.stub.local/jump?to=micrpayclient://pay%3"));
 
         assertTrue(presenter.dealUrlOperate(activity, "http://h5.stub.local/a.jpg"));
         assertTrue(presenter.dealUrlOperate(activity, "http://h5.stub.local/ask?consulting=1"));

@@ -97,10 +97,10 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
             localLayoutParams.flags = (WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS | localLayoutParams.flags);
 
             // The second light-mode helper runs only when the first returns false.
-            if (DeviceUtil.instance().FlymeSetStatusBarLightMode(getWindow(), true)) {
+            if (DeviceUtil.instance().FlymeSetStatusBarLightMode(getWindow(), isLightMode)) {
                 return;
             }
-            if (DeviceUtil.instance().MIUISetStatusBarLightMode(getWindow(), true)) {
+            if (DeviceUtil.instance().MIUISetStatusBarLightMode(getWindow(), isLightMode)) {
                 return;
             }
         }
@@ -321,11 +321,9 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
 
             if (mSoundPool != null)
                 mSoundPool.release();
-            // The shared loading dialog is dismissed only while its owner activity is not
-            // finishing.
+            // The shared loading dialog is dismissed only when this activity owns it.
             if ((LoadingDialog.instance() != null)
-                    && (LoadingDialog.instance().getOwnerActivity() != null)
-                    && (!LoadingDialog.instance().getOwnerActivity().isFinishing())) {
+                    && (LoadingDialog.instance().getOwnerActivity() == this)) {
                 LoadingDialog.instance().dismiss();
             }
 

@@ -6,6 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
@@ -39,7 +40,12 @@ public abstract class PushMsgTabFragment extends Fragment {
     }
 
     public boolean postToUIThread(Runnable runnable) {
-        getActivity().runOnUiThread(runnable);
+        // Read once: a background caller may see the fragment detach at any time.
+        FragmentActivity activity = getActivity();
+        if (activity == null) {
+            return false;
+        }
+        activity.runOnUiThread(runnable);
         return true;
     }
 
@@ -106,6 +112,7 @@ public abstract class PushMsgTabFragment extends Fragment {
             toastPopWindow.hidden();
             toastPopWindow = null;
         }
+        hideLoading();
     }
 
 

@@ -81,6 +81,18 @@ public class FrameworkPartsTest {
         assertTrue(about.isFinishing());
     }
 
+    /** The loading dialog's restart loop ends when it is dismissed and runs again when it is shown again. */
+    @Test
+    public void loadingDialogLoopsOnlyWhileShown() {
+        LoadingDialog dialog = LoadingDialog.show(about, "", "");
+        dialog.dismiss();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1500));
+        assertEquals(Duration.ZERO, shadowOf(Looper.getMainLooper()).getNextScheduledTaskTime());
+        dialog.show();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1500));
+        assertFalse(Duration.ZERO.equals(shadowOf(Looper.getMainLooper()).getNextScheduledTaskTime()));
+    }
+
     /** Held at once, asked and granted, asked and refused (the screen closes with a notice). */
     @Test
     public void storagePermissionGrantedOrRefused() {
@@ -222,6 +234,17 @@ public class FrameworkPartsTest {
         config.saveLoginName("c@d.cn", "pw");
         assertFalse(config.getIsLogin());
         assertEquals("", config.getUid());
+    }
+
+    /** A login's state and uid read back while its user name is stored. */
+    @Test
+    public void loginStateAndUidReadBack() {
+        GTConfig config = GTConfig.instance();
+        config.saveLoginName("a@b.cn", "pw");
+        config.saveIsLogin(true);
+        config.saveUId("42");
+        assertTrue(config.getIsLogin());
+        assertEquals("42", config.getUid());
     }
 
     @Test
