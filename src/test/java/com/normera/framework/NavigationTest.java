@@ -7,6 +7,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
 import androidx.viewpager.widget.ViewPager;
 
 import com.flyco.tablayout.CommonTabLayout;
@@ -25,6 +26,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -99,13 +102,19 @@ public class NavigationTest {
         assertTrue(shown() instanceof Model9Fragment);
         assertEquals(1, tabs().getCurrentTab());
 
-        // The combo tab shows its subs from FID.comboMap, one per slot.
-        tapTab(3);
-        assertTrue(shown() instanceof ComboFragment);
-        assertTrue(main.getSupportFragmentManager().findFragmentById(R.id.combo_frag1) instanceof HomeFragment);
-        assertEquals(ComplexFragment.class,
-                main.getSupportFragmentManager().findFragmentById(R.id.combo_frag2).getClass());
-        assertNull(main.getSupportFragmentManager().findFragmentById(R.id.combo_frag3));
+        // The combo tab shows its subs from FID.comboMap, one per slot, as its own children: they
+        // leave with it, and coming back shows them once.
+        for (int visit = 0; visit < 2; visit++) {
+            tapTab(3);
+            assertTrue(shown() instanceof ComboFragment);
+            FragmentManager subs = shown().getChildFragmentManager();
+            assertTrue(subs.findFragmentById(R.id.combo_frag1) instanceof HomeFragment);
+            assertEquals(ComplexFragment.class, subs.findFragmentById(R.id.combo_frag2).getClass());
+            assertNull(subs.findFragmentById(R.id.combo_frag3));
+            assertEquals(2, subs.getFragments().size());
+            tapTab(1);
+            assertEquals(List.of(shown()), main.getSupportFragmentManager().getFragments());
+        }
     }
 
     /** An unknown module shows EmptyFragment; the back key leaves it for home, where it only warns. */

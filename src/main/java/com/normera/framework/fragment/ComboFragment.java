@@ -32,7 +32,7 @@ public class ComboFragment extends BaseFragment implements View.OnClickListener 
         ArrayList<String> fragNames = FID.comboMap.get(tabName);
         int[] ids = {R.id.combo_frag1, R.id.combo_frag2, R.id.combo_frag3};
 
-        FragmentManager fm = getActivity().getSupportFragmentManager();
+        FragmentManager fm = getChildFragmentManager();
         for (int i = 0; i < fragNames.size(); i++) {
             // One transaction per slot, and each child is created with null arguments.
             FragmentTransaction ft = fm.beginTransaction();

@@ -268,8 +268,8 @@ public class Model11Fragment extends BaseFragment {
     }
 
     /**
-     * Sends three independent requests at once, so they may finish in any order. Each success
-     * calls hideLoading, so the indicator hides on the first reply. Failure callbacks do nothing.
+     * Sends three independent requests at once, so they may finish in any order. Every reply calls
+     * hideLoading, so the indicator hides on the first one. A failure also shows its message.
      */
     private void getAllData() {
         showLoading();
@@ -301,7 +301,8 @@ public class Model11Fragment extends BaseFragment {
 
             @Override
             public void onReqFailed(String errorMsg) {
-
+                hideLoading();
+                ShowNotice(errorMsg);
             }
         });
         httpPresenter.getJRKD_Home_MiddleData(getActivity(),new ReqCallBack<Object>() {
@@ -329,7 +330,8 @@ public class Model11Fragment extends BaseFragment {
 
             @Override
             public void onReqFailed(String errorMsg) {
-
+                hideLoading();
+                ShowNotice(errorMsg);
             }
         });
         httpPresenter.getJRKD_Home_BottomData(getActivity(),new ReqCallBack<Object>() {
@@ -357,7 +359,8 @@ public class Model11Fragment extends BaseFragment {
 
             @Override
             public void onReqFailed(String errorMsg) {
-
+                hideLoading();
+                ShowNotice(errorMsg);
             }
         });
 

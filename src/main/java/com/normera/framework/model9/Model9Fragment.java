@@ -239,13 +239,10 @@ public class Model9Fragment extends BaseFragment{
                                     String recommendCodes = beanList.get(i).recommendCodes;
                                     Logger.d("subjectOpportunityData.data.get(i).recommendCodes---=" + recommendCodes);
                                     if (!TextUtils.isEmpty(recommendCodes)) {
-                                        // recommendCodes must be at least two characters long. The
-                                        // first and last characters are dropped, and every
-                                        // backslash is removed. For example, "[{\"k\":1}]" becomes
-                                        // [{"k":1}].
-                                        String substring = recommendCodes.substring(1, recommendCodes.length() - 1);
-                                        // The regex \\\\ matches one literal backslash.
-                                        substring = substring.replaceAll("\\\\", "");
+                                        // recommendCodes is a JSON string holding the list's JSON,
+                                        // so it is decoded as a string first. For example,
+                                        // "[{\"k\":1}]" becomes [{"k":1}].
+                                        String substring = new Gson().fromJson(recommendCodes, String.class);
                                         Logger.d("substring=" + substring);
                                         beanList.get(i).recommendDataList = new Gson().fromJson(substring, new TypeToken<ArrayList<RecommendData>>() {
                                         }.getType());
@@ -334,8 +331,7 @@ public class Model9Fragment extends BaseFragment{
                                     String recommendCodes = beanList.get(i).recommendCodes;
                                     Logger.d("subjectOpportunityData.data.get(i).recommendCodes---=" + recommendCodes);
                                     if (!TextUtils.isEmpty(recommendCodes)) {
-                                        String substring = recommendCodes.substring(1, recommendCodes.length() - 1);
-                                        substring = substring.replaceAll("\\\\", "");
+                                        String substring = new Gson().fromJson(recommendCodes, String.class);
                                         Logger.d("substring=" + substring);
                                         beanList.get(i).recommendDataList = new Gson().fromJson(substring, new TypeToken<ArrayList<RecommendData>>() {
                                         }.getType());

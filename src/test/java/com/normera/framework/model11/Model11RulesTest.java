@@ -2,11 +2,13 @@ package com.normera.framework.model11;
 
 import android.app.Activity;
 import android.view.View;
+import android.widget.FrameLayout;
 import android.widget.ImageView;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.normera.framework.R;
 import com.normera.framework.TestSupport;
 import com.normera.framework.datamodel.DataItemDetail;
@@ -75,7 +77,8 @@ public class Model11RulesTest {
 
     /**
      * Ranks 1 to 3 have their own image and no number; later ranks show a number on the generic
-     * image: their serialNum in lists 1 and 2, a running count from 4 in list 3.
+     * image: their serialNum in lists 1 and 2, their row number in list 3, also when a holder is
+     * bound again.
      */
     @Test
     public void salesDepartmentRowsMarkTheirRank() {
@@ -101,13 +104,18 @@ public class Model11RulesTest {
                 View child = list.getChildAt(i);
                 ImageView image = child.findViewById(R.id.iv_pm);
                 assertEquals(images[i], shadowOf(image.getDrawable()).getCreatedFromResId());
-                if (i != 2 || a != 2) { // list 3 shows an empty number on rank 3 (reported)
-                    assertEquals(i >= 3, child.findViewById(R.id.tv_pm).getVisibility() == View.VISIBLE);
-                }
+                assertEquals(i >= 3, child.findViewById(R.id.tv_pm).getVisibility() == View.VISIBLE);
                 if (i >= 3) {
                     assertEquals(numbers[a][i - 3], text(child, R.id.tv_pm));
                 }
             }
         }
+        Model11YYBBDContentAdapter3 ranks = (Model11YYBBDContentAdapter3) adapters[2];
+        BaseViewHolder holder = ranks.createViewHolder(new FrameLayout(activity), 0);
+        ranks.bindViewHolder(holder, 3);
+        ranks.bindViewHolder(holder, 3);
+        assertEquals("4", text(holder.itemView, R.id.tv_pm));
+        ranks.bindViewHolder(holder, 0);
+        assertEquals(View.GONE, holder.getView(R.id.tv_pm).getVisibility());
     }
 }

@@ -1,15 +1,20 @@
 package com.normera.framework.model11;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Canvas;
 import android.graphics.Paint;
+import android.os.Handler;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
@@ -19,10 +24,14 @@ import com.normera.framework.R;
 import com.normera.framework.TestSupport;
 import com.normera.framework.app.UrlConfig;
 import com.normera.framework.datamodel.DataItemDetail;
+import com.normera.framework.httpModel.HttpPresenter;
+import com.normera.framework.httpModel.ReqCallBack;
 import com.normera.framework.model11.activity.Model11_GGBDList_activity;
 import com.normera.framework.model11.activity.Model11_LHBList_activity;
 import com.normera.framework.model11.activity.Model11_YYBBDList_activity;
+import com.normera.framework.model11.adapter.Model11GGBDContentAdapter;
 import com.normera.framework.model11.adapter.Model11LHBListContentAdapter;
+import com.normera.framework.model11.fragment.Model11GGBDFragment1;
 import com.normera.framework.webviewmodel.WebPageActivity;
 
 import org.junit.Before;
@@ -30,13 +39,18 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** The four screens of today's highlights against the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
@@ -127,10 +141,22 @@ public class Model11ScreensTest {
         TextView down = page(pager, 0).getChildAt(2).findViewById(R.id.tv_gains);
         assertEquals("-3.25%", down.getText().toString());
         assertEquals(activity.getColor(R.color.color_negative), down.getCurrentTextColor());
+        // The falling row's holder, bound again to a rising row, takes the rising colour back.
+        Model11GGBDContentAdapter all = (Model11GGBDContentAdapter) page(pager, 0).getAdapter();
+        all.bindViewHolder((Model11GGBDContentAdapter.ViewHolder) page(pager, 0).getChildViewHolder(page(pager, 0).getChildAt(2)), 0);
+        assertEquals("+10.01%", down.getText().toString());
+        assertEquals(((TextView) up.findViewById(R.id.tv_gains)).getCurrentTextColor(), down.getCurrentTextColor());
 
         page(pager, 2).getChildAt(1).performClick();
         assertWeb(TestSupport.nextStarted(activity), "赛力斯",
                 "http://static.sample-host.example/tiger/article-detail.html?id=4004");
+
+        // A page given new rows shows them.
+        DataItemDetail fresh = new DataItemDetail();
+        fresh.setStringValue("name", "宁德时代");
+        ((Model11GGBDFragment1) ((FragmentPagerAdapter) pager.getAdapter()).getItem(1)).setData(List.of(fresh));
+        assertTrue(TestSupport.idleUntil(() -> page(pager, 1).getChildCount() == 1));
+        assertEquals("宁德时代", text(page(pager, 1).getChildAt(0), R.id.tv_name));
     }
 
     /** The sales-department lists: three tabs, each filled by its own request, each row opens its detail. */
@@ -151,6 +177,58 @@ public class Model11ScreensTest {
             Intent detail = TestSupport.nextStarted(activity);
             assertEquals("http://static.sample-host.example/tiger/article-detail.html?id=" + ids[i], item(detail).getString("url"));
         }
+    }
+
+    /** Every list request of today's highlights fails, as RequestManager reports it without a network. */
+    private static class Offline extends HttpPresenter {
+        static final String ERROR = "访问失败: 网络不可用";
+
+        private static void fail(ReqCallBack<Object> callBack) {
+            new Handler(Looper.getMainLooper()).post(() -> callBack.onReqFailed(ERROR));
+        }
+
+        @Override public void getJRKD_HomeTopData(Activity a, ReqCallBack<Object> c) { fail(c); }
+        @Override public void getJRKD_Home_MiddleData(Activity a, ReqCallBack<Object> c) { fail(c); }
+        @Override public void getJRKD_Home_BottomData(Activity a, ReqCallBack<Object> c) { fail(c); }
+        @Override public void getJRKD_LHBListData(Activity a, ReqCallBack<Object> c) { fail(c); }
+        @Override public void getJRKD_YYBBD_ListData1(Activity a, ReqCallBack<Object> c) { fail(c); }
+        @Override public void getJRKD_YYBBD_ListData2(Activity a, ReqCallBack<Object> c) { fail(c); }
+        @Override public void getJRKD_YYBBD_ListData3(Activity a, ReqCallBack<Object> c) { fail(c); }
+    }
+
+    /** Failed requests hide the loading indicator and say why: home, review list, sales-department lists. */
+    @Test
+    public void failedRequestsHideLoadingAndShowTheError() {
+        Offline offline = new Offline();
+        ActivityController<MainActivity> home = Robolectric.buildActivity(MainActivity.class);
+        home.get().getSupportFragmentManager().registerFragmentLifecycleCallbacks(new FragmentManager.FragmentLifecycleCallbacks() {
+            @Override
+            public void onFragmentAttached(FragmentManager fm, Fragment f, Context context) {
+                if (f instanceof Model11Fragment) {
+                    ((Model11Fragment) f).httpPresenter = offline;
+                }
+            }
+        }, false);
+        home.setup();
+        TestSupport.idle(100);
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertEquals(Offline.ERROR, ShadowToast.getTextOfLatestToast());
+
+        ActivityController<Model11_LHBList_activity> reviews = Robolectric.buildActivity(Model11_LHBList_activity.class);
+        reviews.get().httpPresenter = offline;
+        assertEquals(Offline.ERROR, message(reviews.setup().get()));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+
+        ActivityController<Model11_YYBBDList_activity> sales = Robolectric.buildActivity(Model11_YYBBDList_activity.class);
+        sales.get().httpPresenter1 = sales.get().httpPresenter2 = sales.get().httpPresenter3 = offline;
+        assertEquals(Offline.ERROR, message(sales.setup().get()));
+    }
+
+    /** The text of the newest message popup, if the activity showed it. */
+    private static String message(Activity activity) {
+        TestSupport.idle(100);
+        PopupWindow popup = shadowOf(activity.getApplication()).getLatestPopupWindow();
+        return popup == null || popup.getContentView().getContext() != activity ? null : ((TextView) popup.getContentView()).getText().toString();
     }
 
     static String text(View root, int id) {

@@ -159,7 +159,7 @@ public class Model12FragmentTest {
         FrameLayout parent = new FrameLayout(activity);
 
         List<DataItemDetail> focus = Arrays.asList(focus("增持", "1.256", "2024-03-05 09:00:00"), focus("卖出", "10", "2024-12-25 15:30:00"),
-                focus("买入", "0.004", "2024/03/05"));
+                focus("买入", "0.004", "2024/03/05"), focus("持有", "", "2024-03-05 09:00:00"));
         Model12_jggz_adapter jggz = new Model12_jggz_adapter(focus);
         View up = row(jggz, parent, 0);
         assertEquals("1.26", text(up, R.id.tv_thisYearEps));
@@ -173,6 +173,7 @@ public class Model12FragmentTest {
         assertEquals("0.00", text(other, R.id.tv_thisYearEps));
         assertEquals("", text(other, R.id.tv_securities));
         assertEquals(((TextView) other.findViewById(R.id.tv_reportSum)).getCurrentTextColor(), ((TextView) other.findViewById(R.id.tv_nature)).getCurrentTextColor());
+        assertEquals("-", text(row(jggz, parent, 3), R.id.tv_afterYearEps));
 
         DataItemDetail report = new DataItemDetail();
         report.setStringValue("title", "T");
@@ -193,6 +194,7 @@ public class Model12FragmentTest {
         for (int i = 0; i < 3; i++) {
             assertEquals("研报" + (i + 1), text(row(reports.getAdapter(), reports, i), R.id.tv_yb));
         }
+        assertEquals("研报1", text(row(reports.getAdapter(), reports, 0), R.id.tv_yb));
         View unlisted = row(xgyb, parent, 1);
         assertEquals("上市日期 ---", text(unlisted, R.id.tv_newListingdate));
         assertEquals("-", text(unlisted, R.id.tv_newIssueprice));

@@ -221,13 +221,13 @@ public class Model9FragmentTest {
         Reply reply = new Reply();
         fragment.httpPresenter = reply;
         Gson gson = new Gson();
-        String codes = gson.toJson(gson.toJson(gson.toJson(List.of(Map.of("codeName", "中科曙光", "fluctuation", "10.01%")))));
+        String codes = gson.toJson(gson.toJson(gson.toJson(List.of(Map.of("codeName", "中科曙光", "fluctuation", "10.01%", "nature", "维持\"买入\"")))));
         refreshWith(reply, subjects(1, codes));
         LinearLayout rows = row(1).findViewById(R.id.ll_contentParent);
         assertEquals(1, rows.getChildCount());
         View stock = rows.getChildAt(0);
-        assertEquals(Arrays.asList("中科曙光", "10.01%", "2024-03-05 15:00"),
-                Arrays.asList(text(stock, R.id.tv_title3), text(stock, R.id.tv_title3Value), text(stock, R.id.tv2_date)));
+        assertEquals(Arrays.asList("中科曙光", "10.01%", "维持\"买入\"", "2024-03-05 15:00"), Arrays.asList(text(stock, R.id.tv_title3),
+                text(stock, R.id.tv_title3Value), text(stock, R.id.tv2_stockNatureValue), text(stock, R.id.tv2_date)));
 
         refreshWith(reply, subjects(1, "\"\""));
         assertEquals(0, ((LinearLayout) row(1).findViewById(R.id.ll_contentParent)).getChildCount());

@@ -80,7 +80,8 @@ public class Model11_LHBList_activity extends BaseActivity {
 
             @Override
             public void onReqFailed(String errorMsg) {
-
+                hideLoading();
+                showToast(errorMsg);
             }
         });
     }

@@ -106,7 +106,8 @@ public class Model11_YYBBDList_activity extends BaseActivity {
 
             @Override
             public void onReqFailed(String errorMsg) {
-
+                hideLoading();
+                showToast(errorMsg);
             }
         });
         httpPresenter2.getJRKD_YYBBD_ListData2(this, new ReqCallBack<Object>() {
@@ -132,7 +133,8 @@ public class Model11_YYBBDList_activity extends BaseActivity {
 
             @Override
             public void onReqFailed(String errorMsg) {
-
+                hideLoading();
+                showToast(errorMsg);
             }
         });
         httpPresenter3.getJRKD_YYBBD_ListData3(this, new ReqCallBack<Object>() {
@@ -158,7 +160,8 @@ public class Model11_YYBBDList_activity extends BaseActivity {
 
             @Override
             public void onReqFailed(String errorMsg) {
-
+                hideLoading();
+                showToast(errorMsg);
             }
         });
     }

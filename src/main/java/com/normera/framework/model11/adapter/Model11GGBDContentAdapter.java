@@ -2,6 +2,7 @@ package com.normera.framework.model11.adapter;
 
 import android.app.Activity;
 import android.content.Context;
+import android.graphics.Color;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -56,12 +57,14 @@ public class Model11GGBDContentAdapter extends RecyclerView.Adapter<Model11GGBDC
         viewHolder.tv_buy.setText(dataEntity.getString("buy") + "亿");
         viewHolder.tv_gains.setText(dataEntity.getString("gains") + "%");
         viewHolder.tv_turnover.setText(dataEntity.getString("turnover") + "亿");
-        // A gain containing "-" gets the negative colour. Any other gain is rewritten with a
-        // leading "+", replacing the text set above; for example "1.25" shows as "+1.25%".
+        // A gain containing "-" gets the negative colour. Any other gain gets the layout's rising
+        // colour and is rewritten with a leading "+", replacing the text set above; for example
+        // "1.25" shows as "+1.25%".
         if (dataEntity.getString("gains").contains("-")) {
             viewHolder.tv_gains.setTextColor(mContext.getResources().getColor(R.color.color_negative));
         } else {
             viewHolder.tv_gains.setText("+" + dataEntity.getString("gains") + "%");
+            viewHolder.tv_gains.setTextColor(Color.parseColor("#E53935"));
         }
         viewHolder.rl_start_detail.setOnClickListener(new View.OnClickListener() {
             @Override

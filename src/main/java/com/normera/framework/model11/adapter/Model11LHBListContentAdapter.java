@@ -46,7 +46,7 @@ public class Model11LHBListContentAdapter extends RecyclerView.Adapter<Model11LH
     @NonNull
     @Override
     public ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        View view = LayoutInflater.from(mContext).inflate(R.layout.model11_jrkd_lhb_list_item, null, false);
+        View view = LayoutInflater.from(mContext).inflate(R.layout.model11_jrkd_lhb_list_item, parent, false);
         return new ViewHolder(view);
     }
 

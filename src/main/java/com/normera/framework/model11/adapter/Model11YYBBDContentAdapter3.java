@@ -25,8 +25,8 @@ import java.util.List;
  */
 public class Model11YYBBDContentAdapter3  extends BaseQuickAdapter<DataItemDetail, BaseViewHolder> {
     /**
-     * Rank counter for rows beyond the top three. It is never reset, so the first such bind shows
-     * 4, the next 5, and so on.
+     * Rank shown on rows beyond the top three: the row's position plus one, so the fourth row shows
+     * 4.
      */
     int i=3;
 
@@ -64,18 +64,20 @@ public class Model11YYBBDContentAdapter3  extends BaseQuickAdapter<DataItemDetai
         ImageView iv_pm = baseViewHolder.getView(R.id.iv_pm);
         String serialNum=item.getString("serialNum");
 
-        // Only "1" to "3" get their own image. Any other value, including an empty string, takes
-        // the generic image and the counter.
+        // Only "1" to "3" get their own image and no number. Any other value, including an empty
+        // string, takes the generic image and the rank number.
         if(serialNum.equals("1")){
             iv_pm.setImageDrawable(mContext.getResources().getDrawable(R.drawable.model_11_pm1));
+            tv_pm.setVisibility(View.GONE);
         }else if(serialNum.equals("2")){
             iv_pm.setImageDrawable(mContext.getResources().getDrawable(R.drawable.model_11_pm2));
+            tv_pm.setVisibility(View.GONE);
         }else if(serialNum.equals("3")){
             iv_pm.setImageDrawable(mContext.getResources().getDrawable(R.drawable.model_11_pm3));
-            tv_pm.setVisibility(View.VISIBLE);
+            tv_pm.setVisibility(View.GONE);
         }else{
             iv_pm.setImageDrawable(mContext.getResources().getDrawable(R.drawable.model_11_pm4));
-            i++;
+            i = baseViewHolder.getLayoutPosition() + 1;
             tv_pm.setVisibility(View.VISIBLE);
             tv_pm.setText(i+"");
         }

@@ -37,11 +37,13 @@ public class Model11GGBDFragment1 extends PushMsgTabFragment {
     }
 
     /**
-     * Call only after initViewData, because the adapter is created there and is null before.
+     * Call only after initViewData, because the list view is bound there and is null before. The
+     * adapter keeps the list it was built with, so a new one is built on the given list.
      */
     public void setData(List<DataItemDetail> dataList){
         this.dataList=dataList;
-        model11GGBDContentAdapter.notifyDataSetChanged();
+        model11GGBDContentAdapter = new Model11GGBDContentAdapter(getContext(),dataList);
+        rv_content.setAdapter(model11GGBDContentAdapter);
     }
 
     @Override

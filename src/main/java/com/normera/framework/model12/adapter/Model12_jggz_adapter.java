@@ -33,19 +33,18 @@ public class Model12_jggz_adapter extends BaseQuickAdapter<DataItemDetail, BaseV
         helper.setText(R.id.tv_nature, item.getString("nature"));
         TextView tv_nature = helper.getView(R.id.tv_nature);
         String zc = item.getString("nature");
-        // Only "增持" and "卖出" change the nature text colour. Any other value keeps the view's
-        // current text colour.
+        // Only "增持" and "卖出" get a colour of their own. Any other value takes the plain text
+        // colour that tv_reportSum shows.
         if (zc.equals("增持")) {
             tv_nature.setTextColor(mContext.getResources().getColorStateList(R.color.color_model12_zc));
         } else if (zc.equals("卖出")) {
             tv_nature.setTextColor(mContext.getResources().getColorStateList(R.color.color_model12_mc));
+        } else {
+            tv_nature.setTextColor(((TextView) helper.getView(R.id.tv_reportSum)).getTextColors());
         }
-        // Each EPS string is parsed as a double and shown with two decimals, so "1.234" becomes
-        // "1.23". A non-numeric string throws NumberFormatException, and that exception is raised
-        // outside the try below.
-        helper.setText(R.id.tv_thisYearEps, String.format("%.2f", Double.valueOf(item.getString("thisYearEps"))));
-        helper.setText(R.id.tv_nextYearEps, String.format("%.2f", Double.valueOf(item.getString("nextYearEps"))));
-        helper.setText(R.id.tv_afterYearEps, String.format("%.2f", Double.valueOf(item.getString("afterYearEps"))));
+        helper.setText(R.id.tv_thisYearEps, eps(item.getString("thisYearEps")));
+        helper.setText(R.id.tv_nextYearEps, eps(item.getString("nextYearEps")));
+        helper.setText(R.id.tv_afterYearEps, eps(item.getString("afterYearEps")));
         try {
             String content2 = item.getString("securitiesDate");
 //设置时间格式
@@ -93,6 +92,18 @@ public class Model12_jggz_adapter extends BaseQuickAdapter<DataItemDetail, BaseV
             helper.setText(R.id.tv_securities, item.getString("securities")+" "+time);
         } catch (ParseException e) {
             e.printStackTrace();
+        }
+    }
+
+    /**
+     * An EPS string parsed as a double and shown with two decimals, so "1.234" becomes "1.23". An
+     * empty or non-numeric string shows as "-".
+     */
+    private static String eps(String value) {
+        try {
+            return String.format("%.2f", Double.valueOf(value));
+        } catch (NumberFormatException e) {
+            return "-";
         }
     }
 }

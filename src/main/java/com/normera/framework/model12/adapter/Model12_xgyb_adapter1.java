@@ -57,7 +57,7 @@ public class Model12_xgyb_adapter1 extends RecyclerView.Adapter<Model12_xgyb_ada
         //头部的日期
         try {
             // publishDate uses the same pattern. Any exception is caught and printed, including
-            // the one from a null value, and tv_publishDate is then left as it was.
+            // the one from a null value, and tv_publishDate then shows "申购日期 ---".
             String content2 = s.getPublishDate();
 //设置时间格式
             SimpleDateFormat simpl = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss");
@@ -99,6 +99,7 @@ public class Model12_xgyb_adapter1 extends RecyclerView.Adapter<Model12_xgyb_ada
             holder.tv_publishDate.setText("申购日期 "+time);
         }catch (Exception e){
             e.printStackTrace();
+            holder.tv_publishDate.setText("申购日期 ---");
         }
         // 解析空日期会抛出异常,所以先处理为空的情况
         if (s.getNewListingdate() == null) {
@@ -154,6 +155,7 @@ public class Model12_xgyb_adapter1 extends RecyclerView.Adapter<Model12_xgyb_ada
 
         }catch (Exception e){
             e.printStackTrace();
+            holder.tv_newListingdate.setText("上市日期 ---");
         }
         //底部发行价格
         if (!s.getNewIssueprice().equals("")) {

@@ -27,15 +27,15 @@ public class Model12_xgyb_adapter2 extends BaseQuickAdapter<Model12_Entity.DataB
         super(R.layout.model12_xgyb_item2, data);
     }
     /**
-     * index counts convert calls on this adapter instance, starting at 1. The first three binds
-     * are labelled 研报1, 研报2 and 研报3.
+     * index is the bound row's position plus one, so the first three rows are labelled 研报1, 研报2
+     * and 研报3.
      */
     int index=1;
     @Override
     protected void convert(@NonNull BaseViewHolder helper, Model12_Entity.DataBean.ListBean item) {
 
+        index = helper.getLayoutPosition() + 1;
         helper.setText(R.id.tv_yb,"研报"+index);
-        index++;
         helper.setText(R.id.tv_orgSName,item.getOrgSName());
         helper.setText(R.id.tv_title,item.getTitle());
         RelativeLayout rl_click = helper.getView(R.id.rl_click);

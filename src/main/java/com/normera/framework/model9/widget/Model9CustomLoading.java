@@ -37,6 +37,10 @@ public class Model9CustomLoading extends FrameLayout implements PtrUIHandler {
 
     public Model9CustomLoading(@NonNull Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
+        View view = LayoutInflater.from(context).inflate(R.layout.model9_custom_loading, this);
+        ll_loading1 = (LinearLayout) view.findViewById(R.id.ll_loading1);
+        ll_loading2 = (LinearLayout) view.findViewById(R.id.ll_loading2);
+        ll_loading3 = (LinearLayout) view.findViewById(R.id.ll_loading3);
     }
 
     @Override
