@@ -84,10 +84,7 @@ public class AppStartTest {
         GTConfig.firstUrl = GTConfig.secondUrl = GTConfig.thirdUrl = null;
         UrlConfig.launchApp_url = "http://127.0.0.1:1/configuration/appConfig/getAppConfig";
         try {
-            Activity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
-            assertTrue(TestSupport.idleUntil(() -> shadowOf(splash).peekNextStartedActivity() != null));
-            Activity help = TestSupport.open(TestSupport.nextStarted(splash));
-            androidx.viewpager.widget.ViewPager pager = help.findViewById(R.id.userhelp_page);
+            androidx.viewpager.widget.ViewPager pager = guideFromSplash();
             assertEquals(2, pager.getAdapter().getCount());
         } finally {
             UrlConfig.launchApp_url = url;
@@ -101,16 +98,20 @@ public class AppStartTest {
         com.google.gson.JsonElement third = config.get("thirdUrl");
         config.addProperty("thirdUrl", "null");
         try {
-            Activity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
-            assertTrue(TestSupport.idleUntil(() -> shadowOf(splash).peekNextStartedActivity() != null));
-            Activity help = TestSupport.open(TestSupport.nextStarted(splash));
-            androidx.viewpager.widget.ViewPager pager = help.findViewById(R.id.userhelp_page);
+            androidx.viewpager.widget.ViewPager pager = guideFromSplash();
             assertEquals(2, pager.getAdapter().getCount());
             assertEquals(View.VISIBLE, pager.getChildAt(1).findViewById(R.id.btn_start).getVisibility());
             assertEquals(View.GONE, pager.getChildAt(0).findViewById(R.id.btn_start).getVisibility());
         } finally {
             config.add("thirdUrl", third);
         }
+    }
+
+    /** Starts the splash and returns the pager of the guide that it opens. */
+    private static androidx.viewpager.widget.ViewPager guideFromSplash() throws Exception {
+        Activity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        assertTrue(TestSupport.idleUntil(() -> shadowOf(splash).peekNextStartedActivity() != null));
+        return TestSupport.open(TestSupport.nextStarted(splash)).findViewById(R.id.userhelp_page);
     }
 
     @Test
