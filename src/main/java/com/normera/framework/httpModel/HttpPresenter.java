@@ -1315,8 +1315,6 @@ public class HttpPresenter extends BasePresenter {
     }
     // 模块13（行业研报）行业领涨个股数据列表请求
     public void getIndustryListByIndustry(Activity activity,final ReqCallBack<Object> callBack, String industry ) {
-        // Here the parameter is put before the url is chosen. The order makes no difference,
-        // because the request is only started below.
         paramaters.put("industry", industry);
         ChannelUtil channelUtil = new ChannelUtil();
         // Same fixed host and port as getExchangerateList, not read from UrlConfig.

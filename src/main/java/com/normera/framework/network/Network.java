@@ -396,8 +396,5 @@ public class Network
         }
     }
 
-    /**
-     * 365 * 3600 * 24 = 31,536,000 seconds, well within int range.
-     */
     private static final int HTTP_CACHE_TIME = 365 * 60 * 60 * 24; // 缓存一年
 }
