@@ -77,7 +77,6 @@ public class Network
     private static final int HTTP_CACHE_SIZE = 50 * 1024 * 1024; // 50M
     public static final String HTTP_CACHE_DIR_NAME = "http_cache";
 
-    private static Method methodConfigMethodOffset = null;
     /**
      * Also true while a connection is still being set up, so a request can still fail.
      */
@@ -117,7 +116,7 @@ public class Network
 
     public static String getUserAgent() {
         // Fields are joined by ';' in the order app, version, model, OS release, platform.
-        return "Sloan;1.0.0;" + android.os.Build.MODEL + ";" + Build.VERSION.RELEASE + ";Android";
+        return "Sloan;1.0.0;" + Build.MODEL + ";" + Build.VERSION.RELEASE + ";Android";
     }
 
 
@@ -205,7 +204,7 @@ public class Network
         // 仅在 Stetho 可用时添加调试及日志拦截器
         if (stethoInterceptorClass != null) {
             try {
-                builder.addNetworkInterceptor((okhttp3.Interceptor) stethoInterceptorClass.newInstance());
+                builder.addNetworkInterceptor((Interceptor) stethoInterceptorClass.newInstance());
             } catch (Exception ex) {
                 ex.printStackTrace();
             }
@@ -294,10 +293,10 @@ public class Network
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                 .build();
 
-        MSApi mTrueApi = retrofit.create(MSApi.class);
+        MSApi realApi = retrofit.create(MSApi.class);
         // Every MSApi call goes through ResponseInvocationHandler before reaching the Retrofit
         // proxy.
-        mAPI = (MSApi) Proxy.newProxyInstance(mTrueApi.getClass().getClassLoader(), mTrueApi.getClass().getInterfaces(), new ResponseInvocationHandler(mTrueApi, context));
+        mAPI = (MSApi) Proxy.newProxyInstance(realApi.getClass().getClassLoader(), realApi.getClass().getInterfaces(), new ResponseInvocationHandler(realApi, context));
         mUploadApi = retrofitFile.create(MSFileApi.class);
 
         initSession();
@@ -348,9 +347,9 @@ public class Network
         @Override
         public Response intercept(Chain chain) throws IOException {
             Request originRequest = chain.request();
-            String requstKey = originRequest.url().queryParameter("readKey");
+            String readKey = originRequest.url().queryParameter("readKey");
             // Without a non-empty readKey the request is sent untouched.
-            if(TextUtils.isEmpty(requstKey)){
+            if(TextUtils.isEmpty(readKey)){
               return chain.proceed(originRequest);
             }else{
                 Request newRequest = originRequest.newBuilder()

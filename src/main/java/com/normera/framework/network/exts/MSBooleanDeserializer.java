@@ -11,8 +11,8 @@ public class MSBooleanDeserializer extends JsonDeserializer<Boolean> {
      * Only the exact text "Y" is true; "y", "N", "1" and anything else become false.
      */
     @Override
-    public Boolean deserialize(JsonParser inputStreamReader, DeserializationContext deserializationContext) throws IOException {
-        String parsed = inputStreamReader.getText();
+    public Boolean deserialize(JsonParser parser, DeserializationContext deserializationContext) throws IOException {
+        String parsed = parser.getText();
         return "Y".equals(parsed);
     }
 }

@@ -53,7 +53,7 @@ public class MSNetworkInterceptor implements Interceptor {
         builder.addHeader("User-Agent", Network.getUserAgent());
 
         //有请求体时
-        if (reqBody instanceof RequestBody) {
+        if (reqBody != null) {
 
             //网络不可用
             if (!Network.isNetworkConnected()){

@@ -125,9 +125,9 @@ public abstract class RespObserver<T> implements Observer<T> {
         }
         try {
             ILifecycleItem item = mLifecycleRef.get();
-            String handlerRequestError = handlerRequestErrorIfNecessary(mView, throwable);
+            String message = handlerRequestErrorIfNecessary(mView, throwable);
             if (item == null || item.isInLifecycle()) {
-                mView.showErrorMessage(handlerRequestError, throwable);
+                mView.showErrorMessage(message, throwable);
             }
         } catch (Exception e){
             e.printStackTrace();
@@ -143,7 +143,7 @@ public abstract class RespObserver<T> implements Observer<T> {
      */
     private String handlerRequestErrorIfNecessary(TaskMessageView view, Throwable t) {
         if (t instanceof InvalidRespCodeException) {
-            return ((InvalidRespCodeException) t).toString();
+            return t.toString();
         } else if (t instanceof SessionInvalidException) {
             new Handler().post(() -> {
                 MainActivity app = MainActivity.getApp();

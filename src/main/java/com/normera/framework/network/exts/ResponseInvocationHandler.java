@@ -32,7 +32,7 @@ public class ResponseInvocationHandler implements InvocationHandler {
         Object result = method.invoke(target, args);
         if (!(result instanceof Observable)) return result;
 
-        return ((Observable) method.invoke(target, args))
+        return ((Observable) result)
                 .subscribeOn(Schedulers.io());
     }
 
