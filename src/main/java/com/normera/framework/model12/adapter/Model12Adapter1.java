@@ -28,12 +28,12 @@ public class Model12Adapter1 extends BaseQuickAdapter<DataItemDetail, BaseViewHo
     protected void convert(@NonNull BaseViewHolder helper, DataItemDetail item) {
 
         helper.setText(R.id.tv_title, item.getString("title"));
-        ImageView imgUrl = helper.getView(R.id.iv_imgUrl);
+        ImageView iv_imgUrl = helper.getView(R.id.iv_imgUrl);
         // Glide loads the imgUrl string into the row image asynchronously, using the mContext
         // field supplied by BaseQuickAdapter.
         Glide.with(mContext)
                 .load(item.getString("imgUrl"))
-                .into(imgUrl);
+                .into(iv_imgUrl);
 
 
         helper.setText(R.id.tv_securities, item.getString("securities"));

@@ -32,12 +32,12 @@ public class Model12_jggz_adapter extends BaseQuickAdapter<DataItemDetail, BaseV
         helper.setText(R.id.tv_reportSum, item.getString("reportSum"));
         helper.setText(R.id.tv_nature, item.getString("nature"));
         TextView tv_nature = helper.getView(R.id.tv_nature);
-        String zc = item.getString("nature");
+        String nature = item.getString("nature");
         // Only "增持" and "卖出" get a colour of their own. Any other value takes the plain text
         // colour that tv_reportSum shows.
-        if (zc.equals("增持")) {
+        if (nature.equals("增持")) {
             tv_nature.setTextColor(mContext.getResources().getColorStateList(R.color.color_model12_zc));
-        } else if (zc.equals("卖出")) {
+        } else if (nature.equals("卖出")) {
             tv_nature.setTextColor(mContext.getResources().getColorStateList(R.color.color_model12_mc));
         } else {
             tv_nature.setTextColor(((TextView) helper.getView(R.id.tv_reportSum)).getTextColors());
@@ -46,13 +46,13 @@ public class Model12_jggz_adapter extends BaseQuickAdapter<DataItemDetail, BaseV
         helper.setText(R.id.tv_nextYearEps, eps(item.getString("nextYearEps")));
         helper.setText(R.id.tv_afterYearEps, eps(item.getString("afterYearEps")));
         try {
-            String content2 = item.getString("securitiesDate");
+            String securitiesDate = item.getString("securitiesDate");
 //设置时间格式
             SimpleDateFormat simpl = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss");
             Date date;
             // securitiesDate must match "yyyy-MM-dd hh:mm:ss". On a ParseException the exception
             // is only printed, and tv_securities is not set for this row.
-            date = simpl.parse(content2);
+            date = simpl.parse(securitiesDate);
 
 //Calendar时间工具类
             Calendar c = Calendar.getInstance();

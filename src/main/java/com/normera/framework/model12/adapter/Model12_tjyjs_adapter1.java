@@ -33,13 +33,13 @@ public class Model12_tjyjs_adapter1 extends BaseQuickAdapter<DataItemDetail, Bas
         helper.setText(R.id.tv_securities, item.getString("securities"));
         helper.setText(R.id.tv_title, item.getString("title"));
         try {
-            String content2 = item.getString("reportDate");
+            String reportDate = item.getString("reportDate");
 //设置时间格式
             SimpleDateFormat simpl = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss");
             Date date;
             // reportDate must parse as "yyyy-MM-dd hh:mm:ss". If parsing fails, tv_reportDate is
             // not set and the exception is only printed.
-            date = simpl.parse(content2);
+            date = simpl.parse(reportDate);
 
 //Calendar时间工具类
             Calendar c = Calendar.getInstance();
@@ -79,8 +79,8 @@ public class Model12_tjyjs_adapter1 extends BaseQuickAdapter<DataItemDetail, Bas
             e.printStackTrace();
         }
 
-        TextView pdfUrl = helper.getView(R.id.tv_pdfUrl);
-        pdfUrl.setOnClickListener(new View.OnClickListener() {
+        TextView tv_pdfUrl = helper.getView(R.id.tv_pdfUrl);
+        tv_pdfUrl.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // The securities string is read at click time and passed to

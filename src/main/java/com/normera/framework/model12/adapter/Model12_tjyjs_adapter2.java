@@ -25,13 +25,13 @@ public class Model12_tjyjs_adapter2 extends BaseQuickAdapter<DataItemDetail, Bas
     @Override
     protected void convert(@NonNull BaseViewHolder helper, DataItemDetail item) {
         try {
-            String content2 = item.getString("reportDate");
+            String reportDate = item.getString("reportDate");
 //设置时间格式
             SimpleDateFormat simpl = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss");
             Date date;
             // tv_title is written only inside this try, so if reportDate fails to parse, the title
             // is not set at all for this row.
-            date = simpl.parse(content2);
+            date = simpl.parse(reportDate);
 
 //Calendar时间工具类
             Calendar c = Calendar.getInstance();

@@ -27,13 +27,13 @@ import java.util.Date;
  */
 public class Model12_xgyb_adapter1 extends RecyclerView.Adapter<Model12_xgyb_adapter1.ViewHolder> {
     private Context context;
-    private Model12_Entity itemResult1;
+    private Model12_Entity entity;
 
     /**
      * context is used both to inflate rows and to build each nested LinearLayoutManager.
      */
-    public Model12_xgyb_adapter1(Context context, Model12_Entity itVemResult) {
-        this.itemResult1 = itVemResult;
+    public Model12_xgyb_adapter1(Context context, Model12_Entity entity) {
+        this.entity = entity;
         this.context = context;
     }
 
@@ -51,18 +51,18 @@ public class Model12_xgyb_adapter1 extends RecyclerView.Adapter<Model12_xgyb_ada
         /**
          * 进行了数据的加载布局
          */
-        Model12_Entity.DataBean s = itemResult1.getData().get(position);
+        Model12_Entity.DataBean bean = entity.getData().get(position);
         //顶部的股票名称
-        holder.tv_stockName.setText(s.getStockName());
+        holder.tv_stockName.setText(bean.getStockName());
         //头部的日期
         try {
             // publishDate uses the same pattern. Any exception is caught and printed, including
             // the one from a null value, and tv_publishDate then shows "申购日期 ---".
-            String content2 = s.getPublishDate();
+            String publishDate = bean.getPublishDate();
 //设置时间格式
             SimpleDateFormat simpl = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss");
             Date date;
-            date = simpl.parse(content2);
+            date = simpl.parse(publishDate);
 
 //Calendar时间工具类
             Calendar c = Calendar.getInstance();
@@ -102,13 +102,13 @@ public class Model12_xgyb_adapter1 extends RecyclerView.Adapter<Model12_xgyb_ada
             holder.tv_publishDate.setText("申购日期 ---");
         }
         // 解析空日期会抛出异常,所以先处理为空的情况
-        if (s.getNewListingdate() == null) {
+        if (bean.getNewListingdate() == null) {
             holder.tv_newListingdate.setText("上市日期 ---");
         }
         // For a null listing date the parse below throws and the catch skips the rest of this
         // block, so the "---" text set above remains.
         try {
-            String newListingdate = s.getNewListingdate();
+            String newListingdate = bean.getNewListingdate();
 //设置时间格式
             SimpleDateFormat simpl = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss");
             Date date;
@@ -147,7 +147,7 @@ public class Model12_xgyb_adapter1 extends RecyclerView.Adapter<Model12_xgyb_ada
             String time=month+"."+day;
 //            如果上市日期为空的话,就显示 ---
 
-            if(s.getNewListingdate()!=null){
+            if(bean.getNewListingdate()!=null){
                 holder.tv_newListingdate.setText("上市日期 "+time);
             }else{
                 holder.tv_newListingdate.setText("上市日期 ---");
@@ -158,18 +158,18 @@ public class Model12_xgyb_adapter1 extends RecyclerView.Adapter<Model12_xgyb_ada
             holder.tv_newListingdate.setText("上市日期 ---");
         }
         //底部发行价格
-        if (!s.getNewIssueprice().equals("")) {
-            holder.tv_newIssueprice.setText(s.getNewIssueprice());
+        if (!bean.getNewIssueprice().equals("")) {
+            holder.tv_newIssueprice.setText(bean.getNewIssueprice());
         }else{
             holder.tv_newIssueprice.setText("-");
         }
-        if (!s.getNewPeissuea().equals("")) {
-            holder.tv_newPeissuea.setText(s.getNewPeissuea());
+        if (!bean.getNewPeissuea().equals("")) {
+            holder.tv_newPeissuea.setText(bean.getNewPeissuea());
         }else{
             holder.tv_newPeissuea.setText("-");
         }
-        if(!s.getNewPeratio().equals("")){
-            holder.tv_newPeratio.setText(s.getNewPeratio());
+        if(!bean.getNewPeratio().equals("")){
+            holder.tv_newPeratio.setText(bean.getNewPeratio());
         }else{
             holder.tv_newPeratio.setText("-");
         }
@@ -178,14 +178,14 @@ public class Model12_xgyb_adapter1 extends RecyclerView.Adapter<Model12_xgyb_ada
          * 将第二层里面的内容填充进去
          */
         holder.rv_content.setLayoutManager(new LinearLayoutManager(context));
-        RecyclerView.Adapter adapter = new Model12_xgyb_adapter2(itemResult1.getData().get(position).getList());
+        RecyclerView.Adapter adapter = new Model12_xgyb_adapter2(entity.getData().get(position).getList());
         holder.rv_content.setAdapter(adapter);
     }
 
     @Override
     public int getItemCount() {
         // getData() must be non-null; the row count is its size.
-        return itemResult1.getData().size();
+        return entity.getData().size();
     }
 
 

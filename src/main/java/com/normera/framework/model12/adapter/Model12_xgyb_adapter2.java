@@ -10,8 +10,6 @@ import androidx.annotation.Nullable;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.normera.framework.R;
-import com.normera.framework.app.GTConfig;
-import com.normera.framework.datamodel.DataItemDetail;
 import com.normera.framework.model12.Model12DetailsPdfActivity;
 import com.normera.framework.model12.bean.Model12_Entity;
 
@@ -42,15 +40,12 @@ public class Model12_xgyb_adapter2 extends BaseQuickAdapter<Model12_Entity.DataB
         rl_click.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                String mItem = item.getPdfUrl();
-                DataItemDetail dataItemDetail = new DataItemDetail();
-                dataItemDetail.setStringValue(GTConfig.CONFIG_TYPE_TITLE_TAG, item.getTitle());
-                dataItemDetail.setStringValue(GTConfig.CONFIG_TYPE_TYPE_URL_TAG, mItem);
+                String pdfUrl = item.getPdfUrl();
 
                 // Model12DetailsPdfActivity receives the pdfUrl under the key "mItem" and the
                 // title under the key "title".
                 Intent intent = new Intent(mContext, Model12DetailsPdfActivity.class);
-                intent.putExtra("mItem", mItem);
+                intent.putExtra("mItem", pdfUrl);
                 intent.putExtra("title",item.getTitle());
                 mContext.startActivity(intent);
             }
