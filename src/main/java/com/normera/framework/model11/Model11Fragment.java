@@ -120,7 +120,7 @@ public class Model11Fragment extends BaseFragment {
     /**
      * Reused by every ad response, so its fields are overwritten on each load.
      */
-    private DataItemDetail AditemResult1 = new DataItemDetail();
+    private DataItemDetail adItem = new DataItemDetail();
 
     @Override
     public boolean showTabBar() {
@@ -182,8 +182,8 @@ public class Model11Fragment extends BaseFragment {
      * Accepts code 200 or 0 as success. A missing "data" key throws JSONException, which hides the
      * ad. Any other code leaves the image visibility unchanged.
      */
-    private void getAdUrl(int Genre) {
-        httpPresenter.getADUrl(getActivity(), Genre, new ReqCallBack<Object>() {
+    private void getAdUrl(int type) {
+        httpPresenter.getADUrl(getActivity(), type, new ReqCallBack<Object>() {
             private String imageUrl;
 
             @Override
@@ -194,11 +194,11 @@ public class Model11Fragment extends BaseFragment {
                         // getString throws when "data" is absent, so the catch handles that case
                         // too.
                         if (!TextUtils.isEmpty(jObject.getString("data"))) {
-                            JSONObject jArray = jObject.getJSONObject("data");
-                            JsonUtil.toDataItemDetail(AditemResult1, jArray);
-                            if (!TextUtils.isEmpty(AditemResult1.getString("imageUrl"))) {
-                                imageUrl = AditemResult1.getString("imageUrl");
-                                rewardUrl = AditemResult1.getString("rewardUrl");
+                            JSONObject adData = jObject.getJSONObject("data");
+                            JsonUtil.toDataItemDetail(adItem, adData);
+                            if (!TextUtils.isEmpty(adItem.getString("imageUrl"))) {
+                                imageUrl = adItem.getString("imageUrl");
+                                rewardUrl = adItem.getString("rewardUrl");
                                 // Needs a live context, so the callback must arrive while the
                                 // fragment is attached.
                                 Glide.with(getContext()).load(imageUrl).into(ivGg);
@@ -245,8 +245,7 @@ public class Model11Fragment extends BaseFragment {
         if (!NetworkMonitor.hasNetWork(getActivity())) {
             return;
         }
-        String url1 = UrlConfig.jrkd_lhb_detail_url;
-        String url = url1.replace("id=110", "id="+id);
+        String url = UrlConfig.jrkd_lhb_detail_url.replace("id=110", "id="+id);
         //webview打开。
         DataItemDetail item = new DataItemDetail();
         item.setStringValue(GTConfig.CONFIG_TYPE_TITLE_TAG, name);
@@ -285,8 +284,8 @@ public class Model11Fragment extends BaseFragment {
                             // Top and bottom data are read as a JSON object and the middle data as
                             // an array. If the server's shape differs, getJSONObject or
                             // getJSONArray throws and the view is not filled.
-                            JSONObject jsonArray = jObject.getJSONObject("data");
-                            JsonUtil.toDataItemResult(itemResult1, jsonArray);
+                            JSONObject dataObject = jObject.getJSONObject("data");
+                            JsonUtil.toDataItemResult(itemResult1, dataObject);
                             initView1();
                         }
                     } else {
@@ -343,8 +342,8 @@ public class Model11Fragment extends BaseFragment {
                     JSONObject jObject = new JSONObject(data.toString());
                     if (jObject.getInt("code") == 0 || jObject.getInt("code") == 200) {
                         if (!TextUtils.isEmpty(jObject.getString("data"))) {
-                            JSONObject jsonArray = jObject.getJSONObject("data");
-                            JsonUtil.toDataItemResult(itemResult3, jsonArray);
+                            JSONObject dataObject = jObject.getJSONObject("data");
+                            JsonUtil.toDataItemResult(itemResult3, dataObject);
                             initView3();
                         }
                     } else {
@@ -414,21 +413,11 @@ public class Model11Fragment extends BaseFragment {
             date = sdf.parse(pulishTime);
             Calendar cal = Calendar.getInstance();
             cal.setTime(date);
-            int year = cal.get(Calendar.YEAR);
             int month = cal.get(Calendar.MONTH) + 1;//不加1小一月
             int day = cal.get(Calendar.DAY_OF_MONTH);
-            int dow = cal.get(Calendar.DAY_OF_WEEK);//星期
-            int hour = cal.get(Calendar.HOUR);
-            int mins = cal.get(Calendar.MINUTE);
-            String s11 = year + "";
-            String s12 = month + "";
-            String s13 = day + "";
-            String s14 = dow + "";
-            String s15 = hour + "";
-            String s16 = mins + "";
             // For example, month 3 and day 5 give "3月5日", and the line reads "3月5日龙虎榜复盘".
-            String s17 = month + "月" + day + "日";
-            tvPulishTime.setText(""+s17+"龙虎榜复盘");
+            String monthDay = month + "月" + day + "日";
+            tvPulishTime.setText(monthDay + "龙虎榜复盘");
         } catch (ParseException e) {
             e.printStackTrace();
         }
@@ -440,18 +429,18 @@ public class Model11Fragment extends BaseFragment {
 
 
     public static void showLHBListActivity(Activity activity) {
-        Intent localIntent = new Intent(activity, Model11_LHBList_activity.class);
-        activity.startActivity(localIntent);
+        Intent intent = new Intent(activity, Model11_LHBList_activity.class);
+        activity.startActivity(intent);
     }
 
     public static void showGGBDListActivity(Activity activity) {
-        Intent localIntent = new Intent(activity, Model11_GGBDList_activity.class);
-        activity.startActivity(localIntent);
+        Intent intent = new Intent(activity, Model11_GGBDList_activity.class);
+        activity.startActivity(intent);
     }
 
     public static void showYYBBDListActivity(Activity activity) {
-        Intent localIntent = new Intent(activity, Model11_YYBBDList_activity.class);
-        activity.startActivity(localIntent);
+        Intent intent = new Intent(activity, Model11_YYBBDList_activity.class);
+        activity.startActivity(intent);
     }
 
     /**
@@ -459,9 +448,9 @@ public class Model11Fragment extends BaseFragment {
      * The receiver reads it under the key "mItem".
      */
     public static void showWebPageActivity(Activity activity, DataItemDetail item) {
-        Intent localIntent = new Intent(activity, WebPageActivity.class);
-        localIntent.putExtra("mItem", item);
-        activity.startActivity(localIntent);
+        Intent intent = new Intent(activity, WebPageActivity.class);
+        intent.putExtra("mItem", item);
+        activity.startActivity(intent);
     }
 
 

@@ -33,10 +33,10 @@ import org.json.JSONObject;
  */
 public class Model11_GGBDList_activity extends BaseActivity {
 
-    private Model11GGBDFragment1 articleFragment1;
-    private Model11GGBDFragment1 articleFragment2;
-    private Model11GGBDFragment1 articleFragment3;
-    private Model11GGBDFragment1 articleFragment4;
+    private Model11GGBDFragment1 allFragment;
+    private Model11GGBDFragment1 type2Fragment;
+    private Model11GGBDFragment1 type1Fragment;
+    private Model11GGBDFragment1 type0Fragment;
     @BindView(R.id.viewpager)
     ViewPager mViewPager;
     @BindView(R.id.xTablayout)
@@ -92,14 +92,14 @@ public class Model11_GGBDList_activity extends BaseActivity {
                 dataListType2.add(detail);
             }
         }
-        articleFragment2 = new Model11GGBDFragment1(dataListType2);
-        fragmentList.add(articleFragment2);
+        type2Fragment = new Model11GGBDFragment1(dataListType2);
+        fragmentList.add(type2Fragment);
         mPagerAdapter.notifyDataSetChanged();
-        articleFragment3 = new Model11GGBDFragment1(dataListType1);
-        fragmentList.add(articleFragment3);
+        type1Fragment = new Model11GGBDFragment1(dataListType1);
+        fragmentList.add(type1Fragment);
         mPagerAdapter.notifyDataSetChanged();
-        articleFragment4 = new Model11GGBDFragment1(dataListType0);
-        fragmentList.add(articleFragment4);
+        type0Fragment = new Model11GGBDFragment1(dataListType0);
+        fragmentList.add(type0Fragment);
         mPagerAdapter.notifyDataSetChanged();
 
         // Replaces the placeholder titles from initViewPagerAndTab. The first title shows
@@ -184,12 +184,12 @@ public class Model11_GGBDList_activity extends BaseActivity {
                             JsonUtil.toDataItemResult(itemResult, object.getJSONArray("data"));
                             // Pages are built only on the first successful response. Later
                             // responses add no pages.
-                            if (articleFragment1 == null) {
+                            if (allFragment == null) {
                                 // The "all" page is added before initPagerFragment runs, so it
                                 // always sits at position 0, ahead of the typed pages.
                                 dataList = itemResult.getDataList();
-                                articleFragment1 = new Model11GGBDFragment1(dataList);
-                                fragmentList.add(articleFragment1);
+                                allFragment = new Model11GGBDFragment1(dataList);
+                                fragmentList.add(allFragment);
                                 mPagerAdapter.notifyDataSetChanged();
                                 initPagerFragment();
                             }

@@ -95,28 +95,18 @@ public class Model11_LHBList_activity extends BaseActivity {
         beanList.clear();
         if (dataList != null && dataList.size() > 0) {
             for (Model11DataList.DataBean dataBean : dataList) {
-                String date = "";
-                String year = "";
+                String groupName = "";
                 String month = "";
-                String day = "";
-                String week = "";
                 SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss");
                 try {
                     Date d = sdf.parse(dataBean.getCreateTime());
                     Calendar cld = Calendar.getInstance();
                     cld.setTime(d);
-                    year = cld.get(Calendar.YEAR) + "";
                     // Calendar.MONTH is zero-based, so a parsed month field of 03 gives 2 + 1 = 3
                     // and the label "3月份".
                     month = (cld.get(Calendar.MONTH) + 1) + "";
-                    day = cld.get(Calendar.DATE) + "";
-                    week = cld.get(Calendar.DAY_OF_WEEK) + "";
-                    if (!"1".equals(week) && !"2".equals(week) && !"3".equals(week) && !"4".equals(week)
-                            && !"5".equals(week) && !"6".equals(week)) {
-                        "7".equals(week);
-                    }
-                    date = month + "月份";
-                    Model11Bean bean = new Model11Bean<>(dataBean, date);
+                    groupName = month + "月份";
+                    Model11Bean<Model11DataList.DataBean> bean = new Model11Bean<>(dataBean, groupName);
                     beanList.add(bean);
                 } catch (ParseException e) {
                     e.printStackTrace();

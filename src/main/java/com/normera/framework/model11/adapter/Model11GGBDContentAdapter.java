@@ -49,8 +49,8 @@ public class Model11GGBDContentAdapter extends RecyclerView.Adapter<Model11GGBDC
     }
 
     @Override
-    public void onBindViewHolder(@NonNull ViewHolder viewHolder, int postion) {
-        DataItemDetail dataEntity = dataList.get(postion);
+    public void onBindViewHolder(@NonNull ViewHolder viewHolder, int position) {
+        DataItemDetail dataEntity = dataList.get(position);
 
         viewHolder.tv_name.setText(dataEntity.getString("name"));
         viewHolder.tv_code.setText(dataEntity.getString("code"));

@@ -52,35 +52,18 @@ public class Model11LHBListContentAdapter extends RecyclerView.Adapter<Model11LH
 
 
     @Override
-    public void onBindViewHolder(@NonNull ViewHolder holder, int postion) {
-        final Model11DataList.DataBean dataBean = dataList.get(postion).getT();
+    public void onBindViewHolder(@NonNull ViewHolder holder, int position) {
+        final Model11DataList.DataBean dataBean = dataList.get(position).getT();
         // createTime must match this pattern. On a ParseException the date, title and click
         // listener are all left unset for this row.
-        SimpleDateFormat simpleimeformat = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss");
+        SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss");
         try {
-            Date date = simpleimeformat.parse(dataBean.getCreateTime());
+            Date date = format.parse(dataBean.getCreateTime());
             Calendar calendar = Calendar.getInstance();
             calendar.setTime(date);
-            String year = "" + calendar.get(Calendar.YEAR);
             // Calendar.MONTH counts from zero, so 1 is added to get the calendar month.
             String month = "" + (calendar.get(Calendar.MONTH) + 1);
             String day = "" + calendar.get(Calendar.DAY_OF_MONTH);
-            String week = "" + calendar.get(Calendar.DAY_OF_WEEK);
-            if ("1".equals(week)) {
-
-            } else if ("2".equals(week)) {
-
-            } else if ("3".equals(week)) {
-
-            } else if ("4".equals(week)) {
-
-            } else if ("5".equals(week)) {
-
-            } else if ("6".equals(week)) {
-
-            } else if ("7".equals(week)) {
-
-            }
             // Month and day are joined without padding, so month 3, day 5 shows as "3.5".
             String time = month + "." + day;
             holder.tv_createTime.setText(time);

@@ -28,7 +28,7 @@ public class Model11YYBBDContentAdapter3  extends BaseQuickAdapter<DataItemDetai
      * Rank shown on rows beyond the top three: the row's position plus one, so the fourth row shows
      * 4.
      */
-    int i=3;
+    int rank=3;
 
     public Model11YYBBDContentAdapter3(@Nullable List<DataItemDetail> data) {
         super(R.layout.model11_yybbd_item3, data);
@@ -77,9 +77,9 @@ public class Model11YYBBDContentAdapter3  extends BaseQuickAdapter<DataItemDetai
             tv_pm.setVisibility(View.GONE);
         }else{
             iv_pm.setImageDrawable(mContext.getResources().getDrawable(R.drawable.model_11_pm4));
-            i = baseViewHolder.getLayoutPosition() + 1;
+            rank = baseViewHolder.getLayoutPosition() + 1;
             tv_pm.setVisibility(View.VISIBLE);
-            tv_pm.setText(i+"");
+            tv_pm.setText(rank+"");
         }
     }
 }

@@ -34,8 +34,7 @@ public class Model11YYBBDFragment3 extends PushMsgTabFragment {
     }
 
     /**
-     * The activity calls it once rv_content is bound. A new adapter starts its rank
-     * counter again at 3.
+     * The activity calls it once rv_content is bound.
      */
     public void setData(DataItemResult dataItemResult) {
         List<DataItemDetail> dataList= dataItemResult.getDataList();
