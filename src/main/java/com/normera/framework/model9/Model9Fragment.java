@@ -59,7 +59,7 @@ public class Model9Fragment extends BaseFragment{
      */
     private String imageUrl;
     private Model9fragmentAdapter model9fragmentAdapter;
-    private DataItemDetail AditemResult = new DataItemDetail();
+    private DataItemDetail adItem = new DataItemDetail();
     private DataItemResult articleItemResult = new DataItemResult();
     public HttpPresenter httpPresenter = new HttpPresenter();
     /**
@@ -69,7 +69,7 @@ public class Model9Fragment extends BaseFragment{
     /**
      * List the adapter is constructed with.
      */
-    private List<SubjectOpportunityData.DataBean> EntityDataItemResults = new ArrayList<>();
+    private List<SubjectOpportunityData.DataBean> adapterItems = new ArrayList<>();
     private String rewardUrl;
 
     @Override
@@ -86,7 +86,7 @@ public class Model9Fragment extends BaseFragment{
         super.initView(rootView, inflater);
         MainActivity.getApp().updateCurrentTab(this);
         setHomeTitle("题材机会");
-        MainActivity.getApp().hideBack(true);
+        MainActivity.hideBack(true);
         initRecyclerView();
         getAdUrl(50);
 
@@ -102,8 +102,8 @@ public class Model9Fragment extends BaseFragment{
      * Whichever response arrives second inserts the ad row. This handler inserts it into a list
      * that has already loaded; the list handlers insert it when imageUrl is already known.
      */
-    private void getAdUrl(int id) {
-        httpPresenter.getADUrl(getActivity(), id, new ReqCallBack<Object>() {
+    private void getAdUrl(int type) {
+        httpPresenter.getADUrl(getActivity(), type, new ReqCallBack<Object>() {
             @Override
             public void onReqSuccess(Object result) {
                 try {
@@ -114,12 +114,12 @@ public class Model9Fragment extends BaseFragment{
                         String data = object.getString("data");
                         if (!TextUtils.isEmpty(data)) {
                             JSONObject jsonObject = object.getJSONObject("data");
-                            JsonUtil.toDataItemDetail(AditemResult, jsonObject);
+                            JsonUtil.toDataItemDetail(adItem, jsonObject);
                             // Urls are stored only when imageUrl is non-empty, so the list
                             // handlers add no ad row until this succeeds.
-                            if (!TextUtils.isEmpty(AditemResult.getString("imageUrl"))) {
-                                imageUrl = AditemResult.getString("imageUrl");
-                                rewardUrl = AditemResult.getString("rewardUrl");
+                            if (!TextUtils.isEmpty(adItem.getString("imageUrl"))) {
+                                imageUrl = adItem.getString("imageUrl");
+                                rewardUrl = adItem.getString("rewardUrl");
 
                                 if (!TextUtils.isEmpty(imageUrl)) {
                                     if (beanList != null) {
@@ -128,11 +128,11 @@ public class Model9Fragment extends BaseFragment{
                                         // blank type-1 bean. Example: 6 items and index 3 give 7
                                         // items, with the ad at 3 and the old item 3 at 6.
                                         if (beanList.size() > 5) {
-                                            int RandomSize = new Random().nextInt(4) + 1;
-                                            beanList.add(beanList.get(RandomSize));
+                                            int adIndex = new Random().nextInt(4) + 1;
+                                            beanList.add(beanList.get(adIndex));
                                             SubjectOpportunityData.DataBean dataBean = new SubjectOpportunityData.DataBean();
                                             dataBean.type = 1;
-                                            beanList.set(RandomSize, dataBean);
+                                            beanList.set(adIndex, dataBean);
                                         } else if (beanList.size() > 0) {
                                             // A single item is appended, and slot 0 becomes the
                                             // ad: [A] becomes [ad, A].
@@ -144,14 +144,14 @@ public class Model9Fragment extends BaseFragment{
                                             } else {
                                                 // For 2..5 items, nextInt(size-1)+1 gives 1..size-1.
                                                 // For example, size 4 gives 1..3.
-                                                int RandomSize = new Random().nextInt(beanList.size() - 1) + 1;
-                                                if (RandomSize == beanList.size()) {
-                                                    RandomSize = RandomSize - 1;
+                                                int adIndex = new Random().nextInt(beanList.size() - 1) + 1;
+                                                if (adIndex == beanList.size()) {
+                                                    adIndex = adIndex - 1;
                                                 }
-                                                beanList.add(beanList.get(RandomSize));
+                                                beanList.add(beanList.get(adIndex));
                                                 SubjectOpportunityData.DataBean dataBean = new SubjectOpportunityData.DataBean();
                                                 dataBean.type = 1;
-                                                beanList.set(RandomSize, dataBean);
+                                                beanList.set(adIndex, dataBean);
                                             }
                                         }
                                         model9fragmentAdapter.replaceData(beanList);
@@ -182,17 +182,17 @@ public class Model9Fragment extends BaseFragment{
      */
     private void initRecyclerView() {
         initData();
-        model9fragmentAdapter = new Model9fragmentAdapter(EntityDataItemResults);
+        model9fragmentAdapter = new Model9fragmentAdapter(adapterItems);
         rv_content.setLayoutManager(new LinearLayoutManager(getContext()));
         model9fragmentAdapter.bindToRecyclerView(rv_content);
 
         rv_content.addItemDecoration(new SpaceItemDecoration(30));
         rv_content.setAdapter(model9fragmentAdapter);
         //下拉刷新上拉刷新
-        Model9CustomLoading storeHouseHeader = new Model9CustomLoading(getContext());
+        Model9CustomLoading loadingHeader = new Model9CustomLoading(getContext());
         // The header is also registered as a UI handler so it receives the pull-state callbacks.
-        store_house_ptr_frame.setHeaderView(storeHouseHeader);
-        store_house_ptr_frame.addPtrUIHandler(storeHouseHeader);
+        store_house_ptr_frame.setHeaderView(loadingHeader);
+        store_house_ptr_frame.addPtrUIHandler(loadingHeader);
         store_house_ptr_frame.setPtrHandler(new PtrDefaultHandler() {
             @Override
             public void onRefreshBegin(PtrFrameLayout frame) {
@@ -242,9 +242,9 @@ public class Model9Fragment extends BaseFragment{
                                         // recommendCodes is a JSON string holding the list's JSON,
                                         // so it is decoded as a string first. For example,
                                         // "[{\"k\":1}]" becomes [{"k":1}].
-                                        String substring = new Gson().fromJson(recommendCodes, String.class);
-                                        Logger.d("substring=" + substring);
-                                        beanList.get(i).recommendDataList = new Gson().fromJson(substring, new TypeToken<ArrayList<RecommendData>>() {
+                                        String recommendJson = new Gson().fromJson(recommendCodes, String.class);
+                                        Logger.d("recommendJson=" + recommendJson);
+                                        beanList.get(i).recommendDataList = new Gson().fromJson(recommendJson, new TypeToken<ArrayList<RecommendData>>() {
                                         }.getType());
                                         Logger.d("recommendDataList-data=" + beanList.get(i).recommendDataList);
                                     }
@@ -254,11 +254,11 @@ public class Model9Fragment extends BaseFragment{
                             // imageUrl.
                             if (!TextUtils.isEmpty(imageUrl)) {
                                 if (beanList.size() > 5) {
-                                    int RandomSize = new Random().nextInt(4) + 1;
-                                    beanList.add(beanList.get(RandomSize));
+                                    int adIndex = new Random().nextInt(4) + 1;
+                                    beanList.add(beanList.get(adIndex));
                                     SubjectOpportunityData.DataBean dataBean = new SubjectOpportunityData.DataBean();
                                     dataBean.type = 1;
-                                    beanList.set(RandomSize, dataBean);
+                                    beanList.set(adIndex, dataBean);
                                 } else if (beanList.size() > 0) {
                                     if (beanList.size() == 1) {
                                         // beanList is non-empty only if data was parsed, so
@@ -269,17 +269,17 @@ public class Model9Fragment extends BaseFragment{
                                         dataBean.type = 1;
                                         beanList.set(0, dataBean);
                                     } else {
-                                        int RandomSize = new Random().nextInt(beanList.size() - 1) + 1;
-                                        if (RandomSize == beanList.size()) {
-                                            RandomSize = RandomSize - 1;
+                                        int adIndex = new Random().nextInt(beanList.size() - 1) + 1;
+                                        if (adIndex == beanList.size()) {
+                                            adIndex = adIndex - 1;
                                         }
-                                        // RandomSize is at most size-1, which is below the data
+                                        // adIndex is at most size-1, which is below the data
                                         // size, so this is the element about to be replaced by the
                                         // ad.
-                                        beanList.add(subjectOpportunityData.data.get(RandomSize));
+                                        beanList.add(subjectOpportunityData.data.get(adIndex));
                                         SubjectOpportunityData.DataBean dataBean = new SubjectOpportunityData.DataBean();
                                         dataBean.type = 1;
-                                        beanList.set(RandomSize, dataBean);
+                                        beanList.set(adIndex, dataBean);
                                     }
                                 }
                             }
@@ -331,9 +331,9 @@ public class Model9Fragment extends BaseFragment{
                                     String recommendCodes = beanList.get(i).recommendCodes;
                                     Logger.d("subjectOpportunityData.data.get(i).recommendCodes---=" + recommendCodes);
                                     if (!TextUtils.isEmpty(recommendCodes)) {
-                                        String substring = new Gson().fromJson(recommendCodes, String.class);
-                                        Logger.d("substring=" + substring);
-                                        beanList.get(i).recommendDataList = new Gson().fromJson(substring, new TypeToken<ArrayList<RecommendData>>() {
+                                        String recommendJson = new Gson().fromJson(recommendCodes, String.class);
+                                        Logger.d("recommendJson=" + recommendJson);
+                                        beanList.get(i).recommendDataList = new Gson().fromJson(recommendJson, new TypeToken<ArrayList<RecommendData>>() {
                                         }.getType());
                                         Logger.d("recommendDataList-data=" + beanList.get(i).recommendDataList);
                                     }
@@ -343,11 +343,11 @@ public class Model9Fragment extends BaseFragment{
                             // list.
                             if (!TextUtils.isEmpty(imageUrl)) {
                                 if (beanList.size() > 5) {
-                                    int RandomSize = new Random().nextInt(4) + 1;
-                                    beanList.add(beanList.get(RandomSize));
+                                    int adIndex = new Random().nextInt(4) + 1;
+                                    beanList.add(beanList.get(adIndex));
                                     SubjectOpportunityData.DataBean dataBean = new SubjectOpportunityData.DataBean();
                                     dataBean.type = 1;
-                                    beanList.set(RandomSize, dataBean);
+                                    beanList.set(adIndex, dataBean);
                                 } else if (beanList.size() > 0) {
                                     if (beanList.size() == 1) {
                                         beanList.add(subjectOpportunityData.data.get(0));
@@ -355,14 +355,14 @@ public class Model9Fragment extends BaseFragment{
                                         dataBean.type = 1;
                                         beanList.set(0, dataBean);
                                     } else {
-                                        int RandomSize = new Random().nextInt(beanList.size() - 1) + 1;
-                                        if (RandomSize == beanList.size()) {
-                                            RandomSize = RandomSize - 1;
+                                        int adIndex = new Random().nextInt(beanList.size() - 1) + 1;
+                                        if (adIndex == beanList.size()) {
+                                            adIndex = adIndex - 1;
                                         }
-                                        beanList.add(subjectOpportunityData.data.get(RandomSize));
+                                        beanList.add(subjectOpportunityData.data.get(adIndex));
                                         SubjectOpportunityData.DataBean dataBean = new SubjectOpportunityData.DataBean();
                                         dataBean.type = 1;
-                                        beanList.set(RandomSize, dataBean);
+                                        beanList.set(adIndex, dataBean);
                                     }
                                 }
                             }

@@ -39,7 +39,7 @@ public class Model9fragmentAdapter extends BaseMultiItemQuickAdapter<SubjectOppo
      * Holds the label style picked at the previous bind. The next bind compares against it, so two
      * consecutive binds never get the same style.
      */
-    public int current =0;
+    public int lastStyle =0;
 
     /**
      * Type 0 binds an article card and type 1 an advertising banner. The key is DataBean.type, and
@@ -67,17 +67,17 @@ public class Model9fragmentAdapter extends BaseMultiItemQuickAdapter<SubjectOppo
 
                 // This yields 1 or 2, and a repeat of the previous value is bumped up. For
                 // example, previous 2 and draw 2 gives 3, so style 3 only ever follows style 2.
-                int a = new Random().nextInt(2) + 1;
+                int style = new Random().nextInt(2) + 1;
 
-                if (current == a) {
-                    if (current == 3) {
-                        a--;
+                if (lastStyle == style) {
+                    if (lastStyle == 3) {
+                        style--;
                     } else {
-                        a++;
+                        style++;
                     }
                 }
 
-                switch (a) {
+                switch (style) {
                     case 1:
                         tvTitleLable.setBackgroundDrawable(mContext.getResources().getDrawable(R.drawable.modle9_title_shape));
                         tvTitleLable.setTextColor(Color.parseColor("#518BEE"));
@@ -91,7 +91,7 @@ public class Model9fragmentAdapter extends BaseMultiItemQuickAdapter<SubjectOppo
                         tvTitleLable.setTextColor(Color.parseColor("#B8E986"));
                         break;
                 }
-                current = a;
+                lastStyle = style;
                 linearLayout = (LinearLayout) baseViewHolder.itemView.findViewById(R.id.ll_contentParent);
                 // A reused row still holds the rows of the item it showed before.
                 linearLayout.removeAllViews();
@@ -152,7 +152,7 @@ public class Model9fragmentAdapter extends BaseMultiItemQuickAdapter<SubjectOppo
                 // URL. rewardUrl is read at click time, so an empty one makes the click do
                 // nothing.
                 if (!TextUtils.isEmpty(imageUrl)) {
-                    Glide.with(mContext).load(imageUrl).into((ImageView) baseViewHolder.getView(R.id.iv_advertising));
+                    Glide.with(mContext).load(imageUrl).into(imageView);
                     imageView.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
