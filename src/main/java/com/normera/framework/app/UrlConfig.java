@@ -3,7 +3,7 @@ package com.normera.framework.app;
 public class UrlConfig {
     /*启动配置URL*/
     public static String launchApp_url = "http://api.sample-host.example/configuration/appConfig/getAppConfig";  /*启动配置*/
-    public static String fristLaunchAPP = "http://api.sample-host.example/configuration/installRecord";            /*启动统计*/
+    public static String firstLaunchAPP = "http://api.sample-host.example/configuration/installRecord";            /*启动统计*/
 
     /**
      * 登入

@@ -57,7 +57,7 @@ public class HttpPresenter extends BasePresenter {
         Logger.i("ZH--一键替换的 url1-=-  ：" + url1);
         Logger.i("ZH--一键替换的 paramaters：：" + paramatersForLog());
 
-        // Sent as GET, while getFristAppTime posts a similar set of device fields.
+        // Sent as GET, while getFirstAppTime posts a similar set of device fields.
         RequestManager.getInstance(activity).requestGetByAsyn(url1, paramaters, new ReqCallBack<Object>() {
             @Override
             public void onReqSuccess(Object result) {
@@ -83,8 +83,8 @@ public class HttpPresenter extends BasePresenter {
     /**
      * 首次启动APP
      */
-    public void getFristAppTime(Activity activity, String appName, final ReqCallBack<Object> callBack) {
-        String url1 = UrlConfig.fristLaunchAPP;
+    public void getFirstAppTime(Activity activity, String appName, final ReqCallBack<Object> callBack) {
+        String url1 = UrlConfig.firstLaunchAPP;
         ChannelUtil channelUtil = new ChannelUtil();
         paramaters.put("deviceId", CommonUtils.getUniquePsuedoID());
         paramaters.put("appName", appName);
@@ -344,7 +344,6 @@ public class HttpPresenter extends BasePresenter {
 
     public void getQFRLAllData(Activity activity,final ReqCallBack<Object> callBack) {
         String url1 = UrlConfig.QFRI_list_url;
-        ChannelUtil channelUtil = new ChannelUtil();
         Logger.i("ZH--潜伏日历的 url1-=-  ：" + url1);
 
         // This method puts no keys of its own, so the request goes out with no parameters.
@@ -369,7 +368,6 @@ public class HttpPresenter extends BasePresenter {
      */
     public void getQFRLsearchData(Activity activity,final ReqCallBack<Object> callBack, String desc) {
         String url1 = UrlConfig.QFRI_search_list_url;
-        ChannelUtil channelUtil = new ChannelUtil();
         paramaters.put("desc", desc);
         Logger.i("ZH--潜伏日历的 url1-=-  ：" + url1);
 
@@ -399,7 +397,6 @@ public class HttpPresenter extends BasePresenter {
         // five items.
         paramaters.put("page", page);
         paramaters.put("limit", "5");
-        ChannelUtil channelUtil = new ChannelUtil();
 
         RequestManager.getInstance(activity).requestGetByAsyn(url1, paramaters, new ReqCallBack<Object>() {
             @Override
@@ -426,7 +423,6 @@ public class HttpPresenter extends BasePresenter {
         paramaters.put("page", page);
         paramaters.put("limit", "5");
         paramaters.put("category", category);
-        ChannelUtil channelUtil = new ChannelUtil();
 
         RequestManager.getInstance(activity).requestGetByAsyn(url1, paramaters, new ReqCallBack<Object>() {
             @Override
@@ -450,7 +446,6 @@ public class HttpPresenter extends BasePresenter {
      */
     public void getPurchaseData1(Activity activity,final ReqCallBack<Object> callBack) {
         String url1 = UrlConfig.purchase_url1;
-        ChannelUtil channelUtil = new ChannelUtil();
 
         RequestManager.getInstance(activity).requestGetByAsyn(url1, paramaters, new ReqCallBack<Object>() {
             @Override
@@ -473,7 +468,6 @@ public class HttpPresenter extends BasePresenter {
      */
     public void getPurchaseData2(Activity activity,final ReqCallBack<Object> callBack) {
         String url1 = UrlConfig.purchase_url2;
-        ChannelUtil channelUtil = new ChannelUtil();
 
         RequestManager.getInstance(activity).requestGetByAsyn(url1, paramaters, new ReqCallBack<Object>() {
             @Override
@@ -496,7 +490,6 @@ public class HttpPresenter extends BasePresenter {
      */
     public void getPurchaseData3(Activity activity,final ReqCallBack<Object> callBack) {
         String url1 = UrlConfig.purchase_url3;
-        ChannelUtil channelUtil = new ChannelUtil();
 
         RequestManager.getInstance(activity).requestGetByAsyn(url1, paramaters, new ReqCallBack<Object>() {
             @Override
@@ -519,7 +512,6 @@ public class HttpPresenter extends BasePresenter {
      */
     public void getPurchaseData4(Activity activity,final ReqCallBack<Object> callBack) {
         String url1 = UrlConfig.purchase_url4;
-        ChannelUtil channelUtil = new ChannelUtil();
 
         RequestManager.getInstance(activity).requestGetByAsyn(url1, paramaters, new ReqCallBack<Object>() {
             @Override
@@ -543,7 +535,6 @@ public class HttpPresenter extends BasePresenter {
     public void getPurchaseDetail(Activity activity,final ReqCallBack<Object> callBack, String id) {
         String url1 = UrlConfig.purchase_detail_url;
         paramaters.put("id", id);
-        ChannelUtil channelUtil = new ChannelUtil();
 
         RequestManager.getInstance(activity).requestGetByAsyn(url1, paramaters, new ReqCallBack<Object>() {
             @Override
@@ -567,7 +558,6 @@ public class HttpPresenter extends BasePresenter {
      */
     public void getPurchaseDataList(Activity activity,final ReqCallBack<Object> callBack) {
         String url1 = UrlConfig.purchase_datelist_url;
-        ChannelUtil channelUtil = new ChannelUtil();
 
         RequestManager.getInstance(activity).requestGetByAsyn(url1, paramaters, new ReqCallBack<Object>() {
             @Override
@@ -590,7 +580,6 @@ public class HttpPresenter extends BasePresenter {
      */
     public void getPurchaseReportList(Activity activity,final ReqCallBack<Object> callBack) {
         String url1 = UrlConfig.purchase_reportlist_url;
-        ChannelUtil channelUtil = new ChannelUtil();
 
         RequestManager.getInstance(activity).requestGetByAsyn(url1, paramaters, new ReqCallBack<Object>() {
             @Override
@@ -611,9 +600,8 @@ public class HttpPresenter extends BasePresenter {
      * ***********************************************************
      * 汇率查询列表
      */
-    public void getArticLeist(Activity activity,final ReqCallBack<Object> callBack) {
+    public void getArticleList(Activity activity,final ReqCallBack<Object> callBack) {
         String url1 = UrlConfig.articlelist_url;
-        ChannelUtil channelUtil = new ChannelUtil();
 
         RequestManager.getInstance(activity).requestGetByAsyn(url1, paramaters, new ReqCallBack<Object>() {
             @Override
@@ -636,7 +624,6 @@ public class HttpPresenter extends BasePresenter {
      */
     public void getPersonalpositiondetails(Activity activity,final ReqCallBack<Object> callBack) {
         String url1 = UrlConfig.personalpositiondetails_url;
-        ChannelUtil channelUtil = new ChannelUtil();
 
         RequestManager.getInstance(activity).requestGetByAsyn(url1, paramaters, new ReqCallBack<Object>() {
             @Override
@@ -664,7 +651,6 @@ public class HttpPresenter extends BasePresenter {
         // in "?" with page 2 and limit 20 gives "...?page=2&limit=20". The shared map is passed as
         // well.
         String url = UrlConfig.klinelist_url + "page=" + page + "&limit=" + limit;
-        ChannelUtil channelUtil = new ChannelUtil();
 
         RequestManager.getInstance(activity).requestGetByAsyn(url, paramaters, new ReqCallBack<Object>() {
             @Override
@@ -692,7 +678,6 @@ public class HttpPresenter extends BasePresenter {
         // The same separator rule as getKLineData applies: macdlist_url must already end in "?" or
         // "&".
         String url = UrlConfig.macdlist_url + "page=" + page + "&limit=" + limit;
-        ChannelUtil channelUtil = new ChannelUtil();
 
         RequestManager.getInstance(activity).requestGetByAsyn(url, paramaters, new ReqCallBack<Object>() {
             @Override
@@ -718,7 +703,6 @@ public class HttpPresenter extends BasePresenter {
         // kdjlist_url must already end in "?" or "&" for the appended page and limit to form a
         // valid query.
         String url = UrlConfig.kdjlist_url + "page=" + page + "&limit=" + limit;
-        ChannelUtil channelUtil = new ChannelUtil();
 
         RequestManager.getInstance(activity).requestGetByAsyn(url, paramaters, new ReqCallBack<Object>() {
             @Override
@@ -744,7 +728,6 @@ public class HttpPresenter extends BasePresenter {
         // bolllist_url must already end in "?" or "&" for the appended page and limit to form a
         // valid query.
         String url = UrlConfig.bolllist_url + "page=" + page + "&limit=" + limit;
-        ChannelUtil channelUtil = new ChannelUtil();
 
         RequestManager.getInstance(activity).requestGetByAsyn(url, paramaters, new ReqCallBack<Object>() {
             @Override
@@ -770,7 +753,6 @@ public class HttpPresenter extends BasePresenter {
         // jlinelist_url must already end in "?" or "&" for the appended page and limit to form a
         // valid query.
         String url = UrlConfig.jlinelist_url + "page=" + page + "&limit=" + limit;
-        ChannelUtil channelUtil = new ChannelUtil();
 
         RequestManager.getInstance(activity).requestGetByAsyn(url, paramaters, new ReqCallBack<Object>() {
             @Override
@@ -791,7 +773,6 @@ public class HttpPresenter extends BasePresenter {
      * 查询头部今日最新概念股八大类型列表
      */
     public void getComNewsLabel(Activity activity,final ReqCallBack<Object> callBack) {
-        ChannelUtil channelUtil = new ChannelUtil();
         // This endpoint is written here rather than read from UrlConfig, so changing a host there
         // does not move this call.
         String url = "http://api.stockinfo.example/comNews/concept/list";
@@ -814,7 +795,6 @@ public class HttpPresenter extends BasePresenter {
      * 根据ID获取类型列表
      */
     public void getComNewsList(Activity activity,String id,final ReqCallBack<Object> callBack) {
-        ChannelUtil channelUtil = new ChannelUtil();
         // id is concatenated without encoding, so it must not contain characters such as "&", "#"
         // or spaces, or the query would split or be cut short.
         String url = "http://api.stockinfo.example/comNews/concept/news/list" + "?id=" + id;
@@ -837,7 +817,6 @@ public class HttpPresenter extends BasePresenter {
      * 题材机会列表
      */
     public void getSubjectList(Activity activity,final ReqCallBack<Object> callBack) {
-        ChannelUtil channelUtil = new ChannelUtil();
         // The category value is fixed in the url string.
         String url = "http://api.stockinfo.example/comNews/subject/list?category=2";
         RequestManager.getInstance(activity).requestGetByAsyn(url, paramaters, new ReqCallBack<Object>() {
@@ -859,7 +838,6 @@ public class HttpPresenter extends BasePresenter {
      * 根据type获取广告位数据
      */
     public void getADUrl(Activity activity,int type,final ReqCallBack<Object> callBack) {
-        ChannelUtil channelUtil = new ChannelUtil();
         // type is stored as an Integer, while getZNYB_Bottom_List_Data writes its type as a String.
         paramaters.put("type", type);
         String url = "http://api.stockinfo.example/advert/alert/getByType";
@@ -883,7 +861,6 @@ public class HttpPresenter extends BasePresenter {
     //top龙虎榜复盘
     public void getJRKD_HomeTopData(Activity activity,final ReqCallBack<Object> callBack) {
         String url1 = UrlConfig.top_jrkddata_url;
-        ChannelUtil channelUtil = new ChannelUtil();
         Logger.i("6.1顶部龙虎榜复盘 url1-=-  ：" + url1);
 
         RequestManager.getInstance(activity).requestGetByAsyn(url1, paramaters, new ReqCallBack<Object>() {
@@ -904,7 +881,6 @@ public class HttpPresenter extends BasePresenter {
     //middle今日异动关注个股列表
     public void getJRKD_Home_MiddleData(Activity activity,final ReqCallBack<Object> callBack) {
         String url1 = UrlConfig.middle_jrkd_url;
-        ChannelUtil channelUtil = new ChannelUtil();
         Logger.i("6.1今日异动关注个股列表 url1-=-  ：" + url1);
 
         RequestManager.getInstance(activity).requestGetByAsyn(url1, paramaters, new ReqCallBack<Object>() {
@@ -925,7 +901,6 @@ public class HttpPresenter extends BasePresenter {
     //bottom获取今日异动关注营业部
     public void getJRKD_Home_BottomData(Activity activity,final ReqCallBack<Object> callBack) {
         String url1 = UrlConfig.bottom_jrkd_url;
-        ChannelUtil channelUtil = new ChannelUtil();
         Logger.i("6.1获取今日异动关注营业部 url1-=-  ：" + url1);
 
         RequestManager.getInstance(activity).requestGetByAsyn(url1, paramaters, new ReqCallBack<Object>() {
@@ -946,7 +921,6 @@ public class HttpPresenter extends BasePresenter {
     //2、JRKD获取龙虎榜复盘列表
     public void getJRKD_LHBListData(Activity activity,final ReqCallBack<Object> callBack) {
         String url1 = UrlConfig.jrkd_lhb_list_url;
-        ChannelUtil channelUtil = new ChannelUtil();
         Logger.i("6.2获取龙虎榜复盘列表 url1-=-  ：" + url1);
 
         RequestManager.getInstance(activity).requestGetByAsyn(url1, paramaters, new ReqCallBack<Object>() {
@@ -966,7 +940,6 @@ public class HttpPresenter extends BasePresenter {
     //4、JRKD获取个股榜单数据列表
     public void getJRKD_GGBDListData(Activity activity,final ReqCallBack<Object> callBack) {
         String url1 = UrlConfig.jrkd_ggbd_list_url;
-        ChannelUtil channelUtil = new ChannelUtil();
         Logger.i("6.4获取个股榜单数据列表 url1-=-  ：" + url1);
 
         RequestManager.getInstance(activity).requestGetByAsyn(url1, paramaters, new ReqCallBack<Object>() {
@@ -986,7 +959,6 @@ public class HttpPresenter extends BasePresenter {
     //5、JRKD获取营业部榜单--上榜次数、资金实力、操作实力
     public void getJRKD_YYBBD_ListData1(Activity activity,final ReqCallBack<Object> callBack) {
         String url1 = UrlConfig.jrkd_yybbd_list_url1;
-        ChannelUtil channelUtil = new ChannelUtil();
         Logger.i("6.5获取上榜次数最多列表 url1-=-  ：" + url1);
 
         RequestManager.getInstance(activity).requestGetByAsyn(url1, paramaters, new ReqCallBack<Object>() {
@@ -1005,7 +977,6 @@ public class HttpPresenter extends BasePresenter {
 
     public void getJRKD_YYBBD_ListData2(Activity activity,final ReqCallBack<Object> callBack) {
         String url1 = UrlConfig.jrkd_yybbd_list_url2;
-        ChannelUtil channelUtil = new ChannelUtil();
         Logger.i("6.5获取资金实力最强列表 url1-=-  ：" + url1);
 
         RequestManager.getInstance(activity).requestGetByAsyn(url1, paramaters, new ReqCallBack<Object>() {
@@ -1024,7 +995,6 @@ public class HttpPresenter extends BasePresenter {
 
     public void getJRKD_YYBBD_ListData3(Activity activity,final ReqCallBack<Object> callBack) {
         String url1 = UrlConfig.jrkd_yybbd_list_url3;
-        ChannelUtil channelUtil = new ChannelUtil();
         Logger.i("6.5获取抱团操作实力列表 url1-=-  ：" + url1);
 
         RequestManager.getInstance(activity).requestGetByAsyn(url1, paramaters, new ReqCallBack<Object>() {
@@ -1046,7 +1016,6 @@ public class HttpPresenter extends BasePresenter {
         // page is a String here and goes into the url without encoding. klinetheory_url must
         // already end in "?" or "&", as with getKLineData.
         String url1 = UrlConfig.klinetheory_url+ "page=" + page + "&limit=" + limit;
-        ChannelUtil channelUtil = new ChannelUtil();
         Logger.i("模块19_K线理论获取列表 url1-=-  ：" + url1);
 
         RequestManager.getInstance(activity).requestGetByAsyn(url1, paramaters, new ReqCallBack<Object>() {
@@ -1070,7 +1039,6 @@ public class HttpPresenter extends BasePresenter {
         // The host and port are written in place rather than read from UrlConfig. bankId is
         // appended without encoding, so it must not contain query characters such as "&".
         String url1 = "http://203.0.113.10:8866/hui/quotation/list" + "?bankId=" + bankId;
-        ChannelUtil channelUtil = new ChannelUtil();
         Logger.i("汇率获取列表 url1-=-  ：" + url1);
 
         RequestManager.getInstance(activity).requestGetByAsyn(url1, paramaters, new ReqCallBack<Object>() {
@@ -1090,7 +1058,6 @@ public class HttpPresenter extends BasePresenter {
     // 模块15（牌价）银行列表请求
     public void getPJ_YYLB_ListData(Activity activity,final ReqCallBack<Object> callBack) {
         String url1 = UrlConfig.pj_yhlb_url;
-        ChannelUtil channelUtil = new ChannelUtil();
         Logger.i("15牌价---获取银行列表 url1-=-  ：" + url1);
 
         RequestManager.getInstance(activity).requestGetByAsyn(url1, paramaters, new ReqCallBack<Object>() {
@@ -1113,7 +1080,6 @@ public class HttpPresenter extends BasePresenter {
         // The key is "Id" with a capital I, unlike the "id" that getPurchaseDetail and
         // getLHB_byid_detail_Data send.
         paramaters.put("Id", id);
-        ChannelUtil channelUtil = new ChannelUtil();
         Logger.i("15牌价---获取牌价列表 url1-=-  ：" + url1);
 
         RequestManager.getInstance(activity).requestGetByAsyn(url1, paramaters, new ReqCallBack<Object>() {
@@ -1135,7 +1101,6 @@ public class HttpPresenter extends BasePresenter {
     public void getLHB_Init_Data(Activity activity,final ReqCallBack<Object> callBack, String date ) {
         String url1 = UrlConfig.lhb_init_url ;
         paramaters.put("date", date);
-        ChannelUtil channelUtil = new ChannelUtil();
         Logger.i("10龙虎榜---页面初始化值的获取 url1-=-  ：" + url1);
 
 
@@ -1158,7 +1123,6 @@ public class HttpPresenter extends BasePresenter {
     public void getLHB_List_Data(Activity activity,final ReqCallBack<Object> callBack, String search ) {
         String url1 = UrlConfig.lhb_list_url ;
         paramaters.put("search", search);
-        ChannelUtil channelUtil = new ChannelUtil();
         Logger.i("10龙虎榜---获取不同类型的龙虎榜数据列表 url1-=-  ：" + url1);
 
         RequestManager.getInstance(activity).requestGetByAsyn(url1, paramaters, new ReqCallBack<Object>() {
@@ -1181,7 +1145,6 @@ public class HttpPresenter extends BasePresenter {
         String url1 = UrlConfig.znyb_bottom_list_url ;
         // type here is a String, while getADUrl sends its type as an Integer.
         paramaters.put("type", type);
-        ChannelUtil channelUtil = new ChannelUtil();
         Logger.i("12智能研报---底部研报列表 url1-=-  ：" + url1);
 
 
@@ -1204,7 +1167,6 @@ public class HttpPresenter extends BasePresenter {
     public void getZNYB_jggz_List_Data(Activity activity,final ReqCallBack<Object> callBack, String search ) {
         String url1 = UrlConfig.znyb_jggz_list_url ;
         paramaters.put("search", search);
-        ChannelUtil channelUtil = new ChannelUtil();
         Logger.i("12智能研报---机构关注 url1-=-  ：" + url1);
 
 
@@ -1226,7 +1188,6 @@ public class HttpPresenter extends BasePresenter {
     // 模块12（智能研报）推荐研究所列表请求1
     public void getZNYB_tjyjs_List_Data1(Activity activity,final ReqCallBack<Object> callBack ) {
         String url1 = UrlConfig.znyb_tjyjs_list_url1 ;
-        ChannelUtil channelUtil = new ChannelUtil();
         Logger.i("12智能研报---推荐研究所 url1-=-  ：" + url1);
 
 
@@ -1248,7 +1209,6 @@ public class HttpPresenter extends BasePresenter {
     public void getZNYB_tjyjs_List_Data2(Activity activity,final ReqCallBack<Object> callBack, String securities ) {
         String url2 = UrlConfig.znyb_tjyjs_list_url2 ;
         paramaters.put("securities", securities);
-        ChannelUtil channelUtil = new ChannelUtil();
         Logger.i("12智能研报---推荐研究所 url2-=-  ：" + url2);
 
 
@@ -1272,7 +1232,6 @@ public class HttpPresenter extends BasePresenter {
     public void getZNYB_xgyb_List_Data(Activity activity,final ReqCallBack<Object> callBack, String search ) {
         String url1 = UrlConfig.znyb_xgyb_list_url ;
         paramaters.put("search", search);
-        ChannelUtil channelUtil = new ChannelUtil();
         Logger.i("12智能研报---新股研报 url：" + url1);
 
 
@@ -1295,7 +1254,6 @@ public class HttpPresenter extends BasePresenter {
     public void getLHB_byid_detail_Data(Activity activity,final ReqCallBack<Object> callBack, String id ) {
         String url1 = UrlConfig.lhb_byid_detail_url ;
         paramaters.put("id", id);
-        ChannelUtil channelUtil = new ChannelUtil();
         Logger.i("10龙虎榜---根据Id进入详情页面的数据获取 url1-=-  ：" + url1);
 
 
@@ -1316,7 +1274,6 @@ public class HttpPresenter extends BasePresenter {
     // 模块13（行业研报）行业领涨个股数据列表请求
     public void getIndustryListByIndustry(Activity activity,final ReqCallBack<Object> callBack, String industry ) {
         paramaters.put("industry", industry);
-        ChannelUtil channelUtil = new ChannelUtil();
         // Same fixed host and port as getExchangerateList, not read from UrlConfig.
         String url1 = "http://203.0.113.10:8866/comNews/industry/stock/listByIndustry";
 
@@ -1336,7 +1293,6 @@ public class HttpPresenter extends BasePresenter {
     }
     // 模块13（行业研报）行业评级类型列表数据获取
     public void getindustry_listByRatingType(Activity activity,final ReqCallBack<Object> callBack ) {
-        ChannelUtil channelUtil = new ChannelUtil();
         // The url is fixed inline with the same host as the other industry calls.
         String url1 = "http://203.0.113.10:8866/comNews/industry/stock/listByRatingType";
 
@@ -1355,7 +1311,6 @@ public class HttpPresenter extends BasePresenter {
     }
     // 模块13（行业研报）行业研究类型列表数据获取
     public void getIndustryList(Activity activity,final ReqCallBack<Object> callBack ) {
-        ChannelUtil channelUtil = new ChannelUtil();
         // The url is fixed inline, and no keys are added here.
         String url1 = "http://203.0.113.10:8866/comNews/industry/list";
 

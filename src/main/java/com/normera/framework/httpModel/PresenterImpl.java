@@ -7,7 +7,7 @@ public interface PresenterImpl {
     /**
      * 操作成功后，在此处理后续事项
      */
-    void onRequestSuc(Object sucCode);
+    void onRequestSuc(Object result);
 
     /**
      * 操作失败后，在此处理后续事项
