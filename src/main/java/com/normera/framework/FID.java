@@ -25,21 +25,21 @@ public class FID {
     private static final String COMBO = "fragment." + ComboFragment.class.getSimpleName();
     private static Context ctx = null;
 
-    private static int getDrawable(String modelName) {
+    private static int getDrawable(String drawableName) {
         if (ctx == null) {
             ctx = SloanApp.getCtx();
         }
         // getIdentifier searches drawables under the fixed package name "com.normera.framework" and
         // returns 0 when no drawable has that name.
-        return ctx.getResources().getIdentifier(modelName, "drawable", "com.normera.framework");
+        return ctx.getResources().getIdentifier(drawableName, "drawable", "com.normera.framework");
     }
 
     // Resolves a drawable id by its field name in R.drawable, falling back to image_null.
-    public static int getDrawableId(String modelName) {
+    public static int getDrawableId(String drawableName) {
         try {
             // The field is static, so the argument passed to getInt is ignored. An unknown name, a
             // null name or any reflection failure falls back to image_null.
-            Field field = R.drawable.class.getDeclaredField(modelName);
+            Field field = R.drawable.class.getDeclaredField(drawableName);
             return field.getInt(field);
         } catch (Exception e) {
             e.printStackTrace();
@@ -90,7 +90,7 @@ public class FID {
      */
     public static Map<String, ArrayList<String>> comboMap = new HashMap<>();
 
-    public static void parseModel(ArrayList<CustomTabEntity> mTabEntities) {
+    public static void parseModel(ArrayList<CustomTabEntity> tabEntities) {
         JSONObject config = MainActivity.getJsonRes(R.raw.model_config);
         JSONArray tabs = config.getJSONArray("tabs");
         // HOME keeps its default fragment name unless the config supplies "home".
@@ -105,7 +105,7 @@ public class FID {
                 JSONArray subs = current.getJSONArray("subs");
                 // The selected icon is the icon name plus "_". For icon "home" that gives "home_"
                 // selected and "home" unselected.
-                mTabEntities.add(new TabEntity(current.getString("title"), COMBO, getDrawableId(current.getString("icon") + "_"), getDrawableId(current.getString("icon"))));
+                tabEntities.add(new TabEntity(current.getString("title"), COMBO, getDrawableId(current.getString("icon") + "_"), getDrawableId(current.getString("icon"))));
                 ArrayList<String> itemModel = new ArrayList<>();
                 for (int j = 0; j < subs.size(); j++) {
                     JSONObject subItem = subs.getJSONObject(j);
@@ -113,7 +113,7 @@ public class FID {
                 }
                 comboMap.put(current.getString("title"), itemModel);
             } else {
-                mTabEntities.add(new TabEntity(current.getString("title"), current.getString("frag"), getDrawableId(current.getString("icon") + "_"), getDrawableId(current.getString("icon"))));
+                tabEntities.add(new TabEntity(current.getString("title"), current.getString("frag"), getDrawableId(current.getString("icon") + "_"), getDrawableId(current.getString("icon"))));
             }
         }
     }

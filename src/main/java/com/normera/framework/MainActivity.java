@@ -41,7 +41,6 @@ import com.normera.framework.util.Logger;
 import org.apache.commons.io.IOUtils;
 
 import java.io.InputStream;
-import java.lang.reflect.Method;
 import java.util.ArrayList;
 
 /**
@@ -54,20 +53,19 @@ public class MainActivity extends AppCompatActivity implements OnTabSelectListen
 
 	/**
 	 * False while an animated fragment transaction is running. Navigation calls made in that time
-	 * are queued in fragPenddingList instead of run.
+	 * are queued in fragPendingList instead of run.
 	 */
 	private boolean fragTransEnd = true;
 
 	/**
 	 * Queued navigation calls, run first in first out, one per onNewFragCreated call.
 	 */
-	private final ArrayList<Runnable> fragPenddingList = new ArrayList<>();
+	private final ArrayList<Runnable> fragPendingList = new ArrayList<>();
 
 	private FragmentManager fm = null;
 
 	public static MainActivity app;
 
-	private static Method methodConfigMethodOffset;
 
 	/**
 	 * Back stack of modules; the last entry is the top. An entry may hold saved data and a
@@ -107,7 +105,7 @@ public class MainActivity extends AppCompatActivity implements OnTabSelectListen
 
 	public boolean noFragmentSwitch = false;
 
-	private void onGoNewFragemnt() {
+	private void onGoNewFragment() {
 
 	}
 
@@ -191,9 +189,9 @@ public class MainActivity extends AppCompatActivity implements OnTabSelectListen
 	}
 
 	@Override
-	public void onEvent(String evt, boolean fromBar) {
+	public void onEvent(String evt, boolean enabled) {
 		if (curFragment != null) {
-			((BaseFragment) curFragment).doEvent(evt, fromBar);
+			((BaseFragment) curFragment).doEvent(evt, enabled);
 		}
 
 		// The fragment sees every event first; "leftClick" then always goes back as well.
@@ -211,10 +209,10 @@ public class MainActivity extends AppCompatActivity implements OnTabSelectListen
 	 * current module name; otherwise it returns null. While frg is still empty, endsWith matches
 	 * any name.
 	 */
-	public static String updateCurrentTab(Object cls) {
-		String clsName = cls.getClass().getCanonicalName();
+	public static String updateCurrentTab(Object fragment) {
+		String clsName = fragment.getClass().getCanonicalName();
 
-		if (((BaseFragment) cls).getId() != R.id.frag_main) {
+		if (((BaseFragment) fragment).getId() != R.id.frag_main) {
 			return null;
 		}
 
@@ -297,8 +295,7 @@ public class MainActivity extends AppCompatActivity implements OnTabSelectListen
 				byte[] buffer = new byte[size];
 				if(size == is.read(buffer)) {
 					String s = new String(buffer, "UTF-8");
-					JSONObject json = JSON.parseObject(s);
-					return json;
+					return JSON.parseObject(s);
 				}
 			} catch (Exception e) {
 				e.printStackTrace();
@@ -410,7 +407,7 @@ public class MainActivity extends AppCompatActivity implements OnTabSelectListen
 	 */
 	public void enterModule(final String name, final Bundle bundle) {
 		if (!fragTransEnd) {
-			fragPenddingList.add(new Runnable() {
+			fragPendingList.add(new Runnable() {
 				@Override
 				public void run() {
 					enterModule(name, bundle);
@@ -433,7 +430,7 @@ public class MainActivity extends AppCompatActivity implements OnTabSelectListen
 	 */
 	public void setModule(final String name, final Bundle bundle) {
 		if (!fragTransEnd) {
-			fragPenddingList.add(new Runnable() {
+			fragPendingList.add(new Runnable() {
 				@Override
 				public void run() {
 					setModule(name, bundle);
@@ -502,7 +499,7 @@ public class MainActivity extends AppCompatActivity implements OnTabSelectListen
 	 */
 	public void setModule(final String name, final int aniType) {
 		if (!fragTransEnd) {
-			fragPenddingList.add(new Runnable() {
+			fragPendingList.add(new Runnable() {
 				@Override
 				public void run() {
 					setModule(name, aniType);
@@ -577,7 +574,7 @@ public class MainActivity extends AppCompatActivity implements OnTabSelectListen
 
 		if (!fragTransEnd) {
 			Log.e("sloan", "goBack later");
-			fragPenddingList.add(new Runnable() {
+			fragPendingList.add(new Runnable() {
 				@Override
 				public void run() {
 					goBack();
@@ -603,7 +600,7 @@ public class MainActivity extends AppCompatActivity implements OnTabSelectListen
 					transaction.setCustomAnimations(R.animator.slide_in_left, R.animator.slide_out_right);
 					transaction.replace(R.id.frag_main, fragment);
 					curFragment = fragment;
-					onGoNewFragemnt();
+					onGoNewFragment();
 					transaction.commitAllowingStateLoss();
 				} else {
 					goModule(history.get(history.size() - 1).name, null, 1);
@@ -618,7 +615,7 @@ public class MainActivity extends AppCompatActivity implements OnTabSelectListen
 		}
 
 		if (!fragTransEnd) {
-			fragPenddingList.add(new Runnable() {
+			fragPendingList.add(new Runnable() {
 				@Override
 				public void run() {
 					goHome();
@@ -632,7 +629,7 @@ public class MainActivity extends AppCompatActivity implements OnTabSelectListen
 
 	public void goModule(final String name) {
 		if (!fragTransEnd) {
-			fragPenddingList.add(new Runnable() {
+			fragPendingList.add(new Runnable() {
 				@Override
 				public void run() {
 					goModule(name);
@@ -645,7 +642,7 @@ public class MainActivity extends AppCompatActivity implements OnTabSelectListen
 
 	public void goModule(final String name, final Bundle bundle) {
 		if (!fragTransEnd) {
-			fragPenddingList.add(new Runnable() {
+			fragPendingList.add(new Runnable() {
 				@Override
 				public void run() {
 					goModule(name, bundle);
@@ -671,8 +668,8 @@ public class MainActivity extends AppCompatActivity implements OnTabSelectListen
 			innerBar = null;
 		}
 
-		if (fragPenddingList.size() > 0) {
-			fragPenddingList.remove(0).run();
+		if (fragPendingList.size() > 0) {
+			fragPendingList.remove(0).run();
 		}
 	}
 
@@ -711,7 +708,7 @@ public class MainActivity extends AppCompatActivity implements OnTabSelectListen
 				tabLayout.setCurrentTab(0);
 			}
 			curFragment = frag;
-			onGoNewFragemnt();
+			onGoNewFragment();
 			transaction.replace(R.id.frag_main, frag);
 			// Lets the commit go through after state is saved; onSaveInstanceState drops that
 			// state anyway.
@@ -833,9 +830,6 @@ public class MainActivity extends AppCompatActivity implements OnTabSelectListen
 					// 点击EditText的事件，忽略它。
 					return false;
 				} else {
-					if (!isEditText) {
-						v.clearFocus();
-					}
 					return true;
 				}
 			}

@@ -136,8 +136,8 @@ public class UserHelpActivity extends BaseActivity implements android.view.View.
         }
 
         @Override
-        public boolean isViewFromObject(View arg0, Object arg1) {
-            return arg0==arg1;
+        public boolean isViewFromObject(View view, Object object) {
+            return view==object;
         }
     }
 }

@@ -109,7 +109,7 @@ public class loginFragment extends PushMsgTabFragment {
     }
 
     @OnClick(R.id.tv_forget)
-    void goForgetActivty(){
+    void goForgetActivity(){
         ActivityManager.showFrogetActivity(getActivity());
     }
 

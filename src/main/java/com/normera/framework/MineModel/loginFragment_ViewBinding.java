@@ -34,12 +34,12 @@ public class loginFragment_ViewBinding implements Unbinder {
         target.login();
       }
     });
-    view = Utils.findRequiredView(source, R.id.tv_forget, "method 'goForgetActivty'");
+    view = Utils.findRequiredView(source, R.id.tv_forget, "method 'goForgetActivity'");
     view7f0a02fd = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.goForgetActivty();
+        target.goForgetActivity();
       }
     });
   }

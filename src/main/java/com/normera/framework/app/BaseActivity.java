@@ -93,8 +93,8 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
                     | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
             getWindow().setStatusBarColor(Color.TRANSPARENT);
         } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
-            WindowManager.LayoutParams localLayoutParams = getWindow().getAttributes();
-            localLayoutParams.flags = (WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS | localLayoutParams.flags);
+            WindowManager.LayoutParams winParams = getWindow().getAttributes();
+            winParams.flags |= WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS;
 
             // The second light-mode helper runs only when the first returns false.
             if (DeviceUtil.instance().FlymeSetStatusBarLightMode(getWindow(), isLightMode)) {

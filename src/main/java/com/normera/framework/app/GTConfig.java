@@ -21,7 +21,7 @@ public class GTConfig {
 
     private static final String USER_UID = "userUId";
 
-    private static final String USER_FRIST_LOGIN = "USER_FRIST_LOGIN";
+    private static final String USER_FIRST_LOGIN = "USER_FRIST_LOGIN";
 
     private static GTConfig mOwnConfig = new GTConfig();
 
@@ -67,11 +67,11 @@ public class GTConfig {
      * earlier is removed.
      */
     public void saveLoginName(String userName, String password){
-        SharedPreferences.Editor sharedata = mSysPreferences.edit();
-        sharedata.putString(LOGIN_USER_NAME, userName);
-        sharedata.remove(LOGIN_USER_PASSWORD);
+        SharedPreferences.Editor editor = mSysPreferences.edit();
+        editor.putString(LOGIN_USER_NAME, userName);
+        editor.remove(LOGIN_USER_PASSWORD);
         // apply() updates memory at once and writes to disk in the background.
-        sharedata.apply();
+        editor.apply();
     }
 
     public String getLoginUserName(){
@@ -80,9 +80,9 @@ public class GTConfig {
     }
 
     public void saveIsLogin(boolean isLogin){
-        SharedPreferences.Editor sharedata = mSysPreferences.edit();
-        sharedata.putBoolean(IS_USER_LOGIN + getLoginUserName(), isLogin);
-        sharedata.apply();
+        SharedPreferences.Editor editor = mSysPreferences.edit();
+        editor.putBoolean(IS_USER_LOGIN + getLoginUserName(), isLogin);
+        editor.apply();
     }
 
     public boolean getIsLogin(){
@@ -91,10 +91,10 @@ public class GTConfig {
     }
 
     public void saveUId(String uid){
-        SharedPreferences.Editor sharedata = mSysPreferences.edit();
+        SharedPreferences.Editor editor = mSysPreferences.edit();
         // Keyed the same way: "userUId" followed by the stored login name.
-        sharedata.putString(USER_UID + getLoginUserName(), uid);
-        sharedata.apply();
+        editor.putString(USER_UID + getLoginUserName(), uid);
+        editor.apply();
     }
 
     public String getUid(){
@@ -106,12 +106,12 @@ public class GTConfig {
      * 返回是否是首次进入应用*/
     public boolean getFirstLogin(){
         // Defaults to true until setFirstLogin writes a value.
-        return mSysPreferences.getBoolean(USER_FRIST_LOGIN, true);
+        return mSysPreferences.getBoolean(USER_FIRST_LOGIN, true);
     }
 
     /**
      * 设置是否第一次进入*/
     public void setFirstLogin(boolean first){
-        mSysPreferences.edit().putBoolean(USER_FRIST_LOGIN, first).apply();
+        mSysPreferences.edit().putBoolean(USER_FIRST_LOGIN, first).apply();
     }
 }

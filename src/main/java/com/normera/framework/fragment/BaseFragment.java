@@ -86,7 +86,7 @@ public class BaseFragment extends Fragment implements ILifecycleItem, TaskMessag
     public void initView(View view, LayoutInflater inflater) {
         // Only the fragment in the main container sets the activity's shared bars. Fragments
         // placed elsewhere leave them alone.
-        if ((getId() == R.id.frag_main)) {
+        if (getId() == R.id.frag_main) {
             MainActivity.showTabBar(showTabBar());
             MainActivity.showTitleBar(showTitleBar());
             MainActivity.hideBarRight(true);
@@ -128,7 +128,6 @@ public class BaseFragment extends Fragment implements ILifecycleItem, TaskMessag
     }
 
     public void setBarRight(String text) {
-        MainActivity.getApp();
         MainActivity.setBarRight(text);
     }
 

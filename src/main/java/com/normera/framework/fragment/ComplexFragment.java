@@ -16,7 +16,6 @@ public class ComplexFragment extends BaseFragment {
     public void initView(View view, LayoutInflater inflater) {
         super.initView(view, inflater);
 
-        MainActivity.getApp();
         // Registers this screen as the current tab, then replaces the title and back-button state
         // set in the base initView.
         MainActivity.updateCurrentTab(this);

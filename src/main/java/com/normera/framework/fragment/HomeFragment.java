@@ -16,7 +16,6 @@ public class HomeFragment extends ComplexFragment {
         // the home title wins.
         super.initView(view, inflater);
 
-        MainActivity.getApp();
         MainActivity.updateCurrentTab(this);
         setHomeTitle("首页");
         MainActivity.hideBack(true);

@@ -21,8 +21,8 @@ public class WebPresenter {
 
                 int index = url.indexOf("=");
                 String encoded = url.substring(index + 1, url.length());
-                String de = URLDecoder.decode(encoded, "UTF-8");
-                Uri micUri = Uri.parse(de);
+                String decoded = URLDecoder.decode(encoded, "UTF-8");
+                Uri micUri = Uri.parse(decoded);
                 intent = new Intent(Intent.ACTION_VIEW, micUri);
 
                 List<ResolveInfo> infos = activity.getPackageManager().queryIntentActivities(intent,
@@ -58,14 +58,14 @@ public class WebPresenter {
             return true;
         } else if (url != null && url.endsWith(".apk")) {
             Uri uri = Uri.parse(url);
-            Intent mIntent = new Intent(Intent.ACTION_VIEW, uri);
-            activity.startActivity(mIntent);
+            Intent intent = new Intent(Intent.ACTION_VIEW, uri);
+            activity.startActivity(intent);
             return true;
         }
         else if (url != null && (url.contains("platformapi/startapp"))) {
             try {
                 Intent intent  = Intent.parseUri(url, Intent.URI_INTENT_SCHEME);
-                intent.addCategory("android.intent.category.BROWSABLE");
+                intent.addCategory(Intent.CATEGORY_BROWSABLE);
                 intent.setComponent(null);
                 intent.setSelector(null);
                 activity.startActivity(intent);
@@ -124,8 +124,8 @@ public class WebPresenter {
 
             int index = url.indexOf("=");
             String encoded = url.substring(index + 1, url.length());
-            String de = URLDecoder.decode(encoded, "UTF-8");
-            Uri micUri = Uri.parse(de);
+            String decoded = URLDecoder.decode(encoded, "UTF-8");
+            Uri micUri = Uri.parse(decoded);
             Intent intent = new Intent(Intent.ACTION_VIEW, micUri);
             intent.addCategory(Intent.CATEGORY_BROWSABLE);
             activity.startActivity(intent);

@@ -1,5 +1,5 @@
 package com.normera.framework.uiview;
 
 public interface BtnClickListener {
-	public abstract void onBtnClick(int ID);
+	void onBtnClick(int id);
 }

@@ -2,6 +2,7 @@ package com.normera.framework.uiview;
 
 import android.app.Activity;
 import android.content.Context;
+import android.graphics.Color;
 import android.util.AttributeSet;
 import android.view.Gravity;
 import android.view.View;
@@ -184,7 +185,7 @@ public class ScrollPoints extends LinearLayout {
                 if (i == index) {
                     point.setColorFilter(getResources().getColor(mFocusColorID));
                 } else {
-                    point.setColorFilter(0);
+                    point.setColorFilter(Color.TRANSPARENT);
                 }
             } else {
                 if (i == index) {

@@ -130,8 +130,8 @@ public class TitleBar extends SuperTextView {
         /**
          * 事件回调方法
          * @param event 事件名称
-         * @param params 参数
+         * @param enabled 该侧按钮是否可用
          */
-        void onEvent(String event, boolean params);
+        void onEvent(String event, boolean enabled);
     }
 }

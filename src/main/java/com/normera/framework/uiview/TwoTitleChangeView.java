@@ -63,9 +63,9 @@ public class TwoTitleChangeView extends LinearLayout implements View.OnClickList
      * Ids other than the two tabs are stored but change no highlight, so both tabs keep their
      * previous state.
      */
-    public void checkedButton(int i){
+    public void checkedButton(int id){
 
-        mCheckedButton = i;
+        mCheckedButton = id;
 
         if(mCheckedButton == R.id.tv_login) {
             mLogin.setSelected(true);

@@ -25,8 +25,8 @@ public class CommonUtils {
         String devIdShort = "35" + (Build.BOARD.length() % 10) + (Build.BRAND.length() % 10)
                 + (Build.DEVICE.length() % 10) + (Build.MANUFACTURER.length() % 10)
                 + (Build.MODEL.length() % 10) + (Build.PRODUCT.length() % 10);
-        String serial = Build.FINGERPRINT;
-        return new UUID(devIdShort.hashCode(), serial.hashCode()).toString();
+        String fingerprint = Build.FINGERPRINT;
+        return new UUID(devIdShort.hashCode(), fingerprint.hashCode()).toString();
     }
 
     /**

@@ -71,7 +71,7 @@ public class WebPageActivity extends BaseActivity {
         // adding a duplicate.
         mWebPageFragment = (WebFragment) FragmentsManagerUtil.instance().getFragmentbyTag(this, mCurrentTag);
         if (mWebPageFragment == null) {
-            mWebPageFragment = (WebFragment) new WebFragment();
+            mWebPageFragment = new WebFragment();
             // Arguments are only set on a newly created fragment; a reused one keeps its original
             // URL.
             mWebPageFragment.setArguments(getBundle());
