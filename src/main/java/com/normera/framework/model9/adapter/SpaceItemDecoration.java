@@ -5,6 +5,10 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+/**
+ * Pads every item by mSpace on the left, right and bottom, and pads only the first item on top, so
+ * neighbouring rows are one mSpace apart.
+ */
 public class SpaceItemDecoration extends RecyclerView.ItemDecoration {
     int mSpace;
 
